@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * A marker interface for listener callbacks.
+ */
+public interface Listener {
+}

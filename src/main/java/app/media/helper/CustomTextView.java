@@ -1,0 +1,14 @@
+package app.media.helper;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+@SuppressLint("AppCompatCustomView")
+public class CustomTextView extends TextView {
+    /**
+     * Protected, so only subclasses and same-package classes can construct it.
+     */
+    protected CustomTextView() {
+        super(null);
+    }
+}

@@ -1,0 +1,62 @@
+package app.picker.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvolor.textanimation.promovideomaker.R;
+
+import java.util.List;
+
+public class AlbumAdapter extends RecyclerView.Adapter {
+    public List<String> titles;
+    public Context context;
+    public List<String> images;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.album_item, parent, false);
+        return new AlbumViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        AlbumViewHolder vh = (AlbumViewHolder) holder;
+
+        String title = titles.get(position);
+
+        vh.title.setText(titles.get(position));
+
+
+        c.d.a.b_2.b(context).a("file://"+images.get(position)).a(((c.d.a.s.f_2) new c.d.a.s.f_2().a(300, 300)).a()).a(vh.image);
+    }
+
+    @Override
+    public int getItemCount() {
+        return titles.size();
+    }
+
+    public AlbumAdapter(List<String> titles, List<String> images, Context context) {
+        this.titles = titles;
+        this.images = images;
+        this.context = context;
+    }
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public ImageView image;
+
+        public AlbumViewHolder(@NonNull View itemView) {
+            super(itemView);
+            title = itemView.findViewById(com.karumi.dexter.R.id.title);
+            image = itemView.findViewById(com.karumi.dexter.R.id.image);
+        }
+    }
+}

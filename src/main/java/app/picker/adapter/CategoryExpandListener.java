@@ -1,0 +1,32 @@
+package app.picker.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+public class CategoryExpandListener implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final VideoAdapter.VideoViewHolder holder;
+
+    public CategoryExpandListener(VideoAdapter videoAdapter, VideoAdapter.VideoViewHolder holder) {
+        this.adapter = videoAdapter;
+        this.holder = holder;
+    }
+
+    /**
+     * getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is being removed
+     * or an update is pending layout. That value is stored as it is.
+     */
+    @Override
+    public void onClick(View v) {
+        Log.e("adjahsgdshjda", " ---clicked...");
+        adapter.expandedPosition = holder.getAdapterPosition();
+
+
+        if (holder.expansionPanel.d())
+
+            holder.expansionPanel.b(true);
+        else
+            holder.expansionPanel.c(true);
+
+    }
+}

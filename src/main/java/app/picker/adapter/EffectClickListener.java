@@ -1,0 +1,36 @@
+package app.picker.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
+
+/**
+ * Keeps the owning adapter, the tile's CompMeta and its holder from bind time. selectionListener
+ * is read on each click, so one set later still receives clicks. A null listener makes the click
+ * do nothing.
+ */
+public class EffectClickListener implements View.OnClickListener {
+    public final TileAdapter owner;
+    public final int position;
+    public final CompMeta meta;
+    public final TileAdapter.TileViewHolder listener;
+
+    public EffectClickListener(TileAdapter animationAdapter, int position, CompMeta meta, TileAdapter.TileViewHolder listener) {
+        this.owner = animationAdapter;
+        this.position = position;
+        this.meta = meta;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", position + " selected effect");
+        if (owner.selectionListener != null)
+            owner.selectionListener
+                    .onEffectSelected(meta, listener);
+
+    }
+}

@@ -1,0 +1,406 @@
+package app.picker.adapter;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.helper.Unzipper;
+
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.SubCategoryActivity;
+import com.selvolor.textanimation.promovideomaker.typography.SubCategoryActivityListener;
+import com.selvolor.textanimation.promovideomaker.typography.model.TemplateDetail;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Adapter populating the recycler view that displays the templates.
+ */
+public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	public List<TemplateDetail.Template> templates;
+
+	public boolean selectAll = false;
+	public boolean sizeFixed = false;
+
+	public TemplateActionListener listener;
+
+	public Context context;
+	public GlobalClass globalClass;
+	public Dialog dialog;
+	public int selectedPosition = -1;
+	public String zipPath;
+
+	public String unzipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/files/";
+
+	public TextView progressText;
+	public ProgressBar progressBar;
+
+	public ProgressDialog progressDialog;
+
+
+	public TemplateAdapter2(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
+		this.templates = templates;
+		String zipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/";
+
+		zipPath = Environment.getExternalStorageDirectory()+ "/DownloadedZip";
+
+		unzipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/files/" + folder + "/";
+	}
+
+	@Override
+	public int getItemCount() {
+		return templates.size();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return 0;
+	}
+
+	@NonNull
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		context = parent.getContext();
+
+		dialog = new Dialog(context);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.setContentView(R.layout.dialog_download);
+		dialog.setCancelable(false);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+
+		progressBar = (ProgressBar) dialog.findViewById(R.id.dvd_progress);
+		progressText = (TextView) dialog.findViewById(R.id.progress_in_mb_text_view);
+		TextView btnCancel = (TextView) dialog.findViewById(R.id.dvd_btn_cancel);
+
+		globalClass = ((GlobalClass)context.getApplicationContext());
+
+
+		if (viewType == 1) {
+			return new TemplateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_templateitem, parent, false));
+		} else {
+			return new TemplateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_templateitem, parent, false));
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+		final TemplateViewHolder vh = (TemplateViewHolder) holder;
+		final TemplateDetail.Template template = templates.get(position);
+
+		if(!sizeFixed){
+			vh.wrapper.setLayoutParams(new ConstraintLayout.LayoutParams(b.w.w.d(200), b.w.w.d(112)));
+		}
+
+		final String thumbUrl = "http://templates.example" + template.getTemplateThumbImg();
+		c.d.a.b_2.b(context).a("http://templates.example" + template.getTemplateThumbImg()).a(vh.thumbnail);
+
+		vh.favouriteToggle.setOnCheckedChangeListener(null);
+		vh.wrapper.setOnClickListener(null);
+
+		if (selectAll == true){
+			vh.favouriteToggle.setChecked(true);
+		}
+
+		if (globalClass.getPro()){
+			vh.lockedContainer.setVisibility(View.GONE);
+			vh.favouriteToggle.setVisibility(View.VISIBLE);
+		}
+		else {
+			vh.lockedContainer.setVisibility(View.VISIBLE);
+			vh.favouriteToggle.setVisibility(View.GONE);
+		}
+
+		vh.contentContainer.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+				if (TemplateAdapter2.this.listener != null) {
+					Log.e("AdapterTemplates", "onClick: ");
+					selectedPosition = position;
+
+					String folderPath = unzipDirectory + selectedPosition + "/";
+
+					File file = new File(folderPath);
+					if (file.exists()) {
+						SubCategoryActivity activity = ((SubCategoryActivityListener) TemplateAdapter2.this.listener).activity;
+						activity.thumbUrl = thumbUrl;
+						activity.loadTemplate(folderPath);
+					}else {
+						new DownloadTask(holder, thumbUrl).execute(new String[]{"http://templates.example" + template.getTemplateZip()});
+					}
+				}
+			}
+		});
+
+		vh.favouriteToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+				if (TemplateAdapter2.this.listener != null) {
+					((SubCategoryActivityListener) listener).onFavouriteToggled(template, position);
+				}
+			}
+		});
+	}
+
+
+	public void downloadTemplate(final TemplateViewHolder holder, String thumbUrl) throws IOException {
+
+		progressDialog = new ProgressDialog(context, R.style.MyProgressTheme);
+		progressDialog.setMessage("Please Wait...");
+		progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		progressDialog.setCancelable(false);
+
+		String outPath = unzipDirectory + selectedPosition + "/";
+		new UnzipTask(thumbUrl).execute(new String[]{zipPath, outPath});
+	}
+
+	public class TemplateViewHolder extends RecyclerView.ViewHolder {
+		public RelativeLayout loadingContainer;
+		public ImageView thumbnail;
+		public ConstraintLayout wrapper;
+		public ToggleButton favouriteToggle;
+		public LinearLayout contentContainer;
+		public LinearLayout lockedContainer;
+
+
+		public TemplateViewHolder(View view) {
+			super(view);
+			loadingContainer = view.findViewById(R.id.home_category_loading_container);
+			wrapper = view.findViewById(R.id.templates_wrapper);
+			thumbnail= view.findViewById(R.id.templates_card_image_view);
+			TextView backgroundType = view.findViewById(R.id.templates_card_background_type);
+			favouriteToggle = view.findViewById(R.id.toggle_favourite);
+			contentContainer = view.findViewById(R.id.card_template_container);
+			lockedContainer = view.findViewById(R.id.card_template_locked_container);
+		}
+	}
+
+
+	public interface TemplateActionListener {
+	}
+
+	public class DownloadTask extends AsyncTask {
+
+		public String templateId;
+		public TemplateViewHolder holder;
+
+		public String result = "";
+
+		public DownloadTask(RecyclerView.ViewHolder holder, String thumbUrl) {
+
+			this.holder = (TemplateViewHolder) holder ;
+
+			this.templateId = thumbUrl;
+		}
+
+
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+
+			dialog.show();
+		}
+
+		@Override
+		public Object doInBackground(Object[] objects) {
+
+
+			try {
+				String url = ((String[]) objects)[0];
+
+				URL url2 = new URL(url);
+				URLConnection connection = url2.openConnection();
+				connection.connect();
+				int fileLength = connection.getContentLength();
+				// download the file
+				InputStream input = new BufferedInputStream(url2.openStream());
+				OutputStream output = new FileOutputStream(zipPath);
+				byte data[] = new byte[1024];
+				long total = 0;
+				int count;
+				while ((count = input.read(data)) != -1) {
+					total += count;
+					// publishing the progress....
+					publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+					output.write(data, 0, count);
+				}
+
+				output.close();
+				input.close();
+				result = "true";
+			} catch (Exception e) {
+				result = "false";
+			}
+
+			return null;
+		}
+
+		@Override
+		public void onProgressUpdate(Object[] objects) {
+			String[] progress = (String[]) objects;
+			Log.d("ANDRO_ASYNC", progress[0]);
+
+			progressBar.setProgress(Integer.parseInt(progress[0])/2);
+			progressText.setText(Integer.parseInt(progress[0])/2 + "%");
+
+		}
+
+		@Override
+		public void onPostExecute(Object o) {
+			String result = (String) o;
+
+			holder.loadingContainer.setVisibility(View.GONE);
+			progressBar.setProgress(50);
+			progressText.setText("50%");
+
+			if (this.result.equalsIgnoreCase("true")) {
+				try {
+					downloadTemplate(holder, templateId);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+	}
+
+	public class UnzipTask extends AsyncTask {
+
+		public String zipName;
+		public String targetFolder;
+
+		public int progressStep;
+
+		public UnzipTask(String zipName) {
+			this.zipName = zipName;
+		}
+
+		@Override
+		public Object doInBackground(Object[] objects) {
+			String zipFile = ((String[]) objects)[0];
+			String unzipLocation = ((String[]) objects)[1];
+
+			targetFolder = ((String[]) objects)[1];
+
+			File zFile = new File(zipFile);
+			try {
+
+				ZipFile zip = new ZipFile(zFile);
+				long sizeOfAllEntries = 0;
+				Enumeration<? extends ZipEntry> someEnumeration;
+				for (someEnumeration = zip.entries(); someEnumeration.hasMoreElements();) {
+					sizeOfAllEntries = sizeOfAllEntries + progressStep;
+					ZipEntry e = someEnumeration.nextElement();
+					publishProgress(new String[]{"" + (int) ((sizeOfAllEntries * 100) / zip.size())});
+
+					unzipEntry(zip, e, unzipLocation);
+				}
+
+				String temp = unzipDirectory + selectedPosition +"/";
+				Unzipper _unzipper = new Unzipper(zipPath, temp);
+				_unzipper.unzip();
+
+			} catch (Exception e) {
+				return false;
+			}
+
+			return true;
+		}
+
+		@Override
+		public void onPostExecute(Object o) {
+			boolean result = (boolean) o;
+
+			if (result == true) {
+				progressBar.setProgress(100);
+				progressText.setText("100%");
+
+				dialog.dismiss();
+
+				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
+			}
+		}
+
+		@Override
+		public void onProgressUpdate(Object[] objects) {
+			String[] progress = (String[]) objects;
+
+			Log.d("ANDRO_ASYNC", progress[0]);
+			progressBar.setProgress(50 + (Integer.parseInt(progress[0])/2));
+			progressText.setText(50 + (Integer.parseInt(progress[0])/2) + "%");
+		}
+
+		public final void createDir(File dir) {
+			if (dir.exists()) {
+				return;
+			}
+			if (!dir.mkdirs()) {
+				throw new RuntimeException("Can not create dir " + dir);
+			}
+		}
+
+
+		public final void unzipEntry(ZipFile zipfile, ZipEntry entry, String outputDir) throws IOException {
+
+			File outputFile = new File(outputDir, entry.getName());
+			String basePath = new File(outputDir).getCanonicalPath();
+			String entryPath = outputFile.getCanonicalPath();
+			if (!entryPath.equals(basePath) && !entryPath.startsWith(basePath + File.separator)) {
+				throw new IOException("Entry is outside of the target dir: " + entry.getName());
+			}
+
+			if (entry.isDirectory()) {
+				createDir(outputFile);
+				return;
+			}
+
+			if (!outputFile.getParentFile().exists()) {
+				createDir(outputFile.getParentFile());
+			}
+
+			BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
+			BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
+
+			Log.e("unzipEntry: ", outputFile + "");
+
+			// Creates the entry's file without copying its contents.
+			outputStream.flush();
+			outputStream.close();
+			inputStream.close();
+		}
+	}
+}

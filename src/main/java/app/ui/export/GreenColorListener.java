@@ -1,0 +1,21 @@
+package app.ui.export;
+
+import android.view.View;
+
+/**
+ * Click handler that applies one fixed hex colour through the picker.
+ */
+public class GreenColorListener implements View.OnClickListener {
+
+    public final ColorPicker picker;
+
+    public GreenColorListener(ColorPicker p){
+        picker = p;
+    }
+
+    @Override
+    public void onClick(View v){
+        String colorstr = "#00B081";
+        ColorPicker.applyColor(picker, colorstr);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.export;
+
+import android.view.View;
+
+/**
+ * Click handler that applies one fixed hex colour through the picker.
+ */
+public class IndigoColorListener implements View.OnClickListener {
+
+    public final ColorPicker picker;
+
+    public IndigoColorListener(ColorPicker p){
+        picker = p;
+    }
+
+    @Override
+    public void onClick(View v){
+        String colorstr = "#5A4FFF";
+        ColorPicker.applyColor(picker, colorstr);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.export;
+
+import android.view.View;
+
+/**
+ * Click handler that applies one fixed hex colour through the picker.
+ */
+public class OrangeColorListener implements View.OnClickListener {
+
+    public final ColorPicker picker;
+
+    public OrangeColorListener(ColorPicker p){
+        picker = p;
+    }
+
+    @Override
+    public void onClick(View v){
+        String colorstr = "#FF7026";
+        ColorPicker.applyColor(picker, colorstr);
+    }
+}

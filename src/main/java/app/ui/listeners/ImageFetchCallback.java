@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import app.callback.CompletionListener;
+import app.picker.adapter.ImageBgAdapter;
+
+import com.selvolor.textanimation.promovideomaker.typography.ImageBackgroundActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * When onComplete fires, it loads the entry's large image into the given holder.
+ */
+public class ImageFetchCallback implements CompletionListener {
+    public final ImageBackgroundActivity.ImageLoader loader;
+    public final JSONObject imageObject;
+    public final ImageBgAdapter.ImageBgHolder callback;
+
+    public ImageFetchCallback(ImageBackgroundActivity.ImageLoader loader, JSONObject imageObject, ImageBgAdapter.ImageBgHolder callback) {
+        this.loader = loader;
+        this.imageObject = imageObject;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete() {
+        // If largeImageURL is missing, JSONException is only printed. No load starts, and the
+        // holder is left as it was.
+        try {
+            String imageUrl = imageObject.getString("largeImageURL");
+            loader.outer.loadImage(imageUrl, callback);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners;
+
+import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
+
+/**
+ * Declares no methods of its own. It only keeps the activity reference.
+ */
+public class MainActivityCallback implements c.f.a.d_2.b_2 {
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

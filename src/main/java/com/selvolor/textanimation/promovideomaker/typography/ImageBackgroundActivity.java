@@ -1,0 +1,460 @@
+package com.selvolor.textanimation.promovideomaker.typography;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.w.w;
+
+import app.databinding.BackgroundPickerBaseBinding;
+import app.picker.adapter.ImageBgAdapter;
+import app.media.helper.DownloadCompleteListener;
+import app.media.helper.DownloadPauseListener;
+import app.media.helper.DownloadProgressListener;
+import app.media.helper.DownloadStartListener;
+import app.media.helper.ImageDownloader;
+import app.media.helper.MediaScanCompletedListener;
+import app.media.helper.PixabayLoader;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Screen for picking a background image from searched categories, the gallery or the camera. Every
+ * path returns the chosen file path under the "file" extra with result -1 and then finishes.
+ */
+public class ImageBackgroundActivity extends AppCompatActivity implements View.OnClickListener {
+    public List<JSONObject> imageList;
+    public ImageBgAdapter imageAdapter;
+    public MainActivity mainActivity;
+    /**
+     * Static, so the path set before launching the camera is still there when the capture result
+     * comes back to a new instance of this activity.
+     */
+    public static String capturedImagePath;
+    /**
+     * Category markers, one per chip. onClick maps each chip to an index here; 0 is Wallpaper,
+     * matching the default category.
+     */
+    public Integer[] imageViewIds = {R.id.img_1, R.id.img_2,
+            R.id.img_3, R.id.img_4, R.id.img_5,
+            R.id.img_6, R.id.img_7, R.id.img_8,
+            R.id.img_9, R.id.img_10, R.id.img_11};
+    public PixabayLoader pixabayLoader;
+    public Snackbar loadingSnackbar;
+    public Boolean canLoadMore;
+    public BackgroundPickerBaseBinding binding;
+    public String selectedCategory = "Wallpaper";
+
+    // Hides every category marker and shows only the one at the given index.
+    public final void showImageView(int i) {
+        // The index must be 0 to 10. Anything else throws before any marker is shown again.
+        for (int j = 0; j < imageViewIds.length; j++) {
+            ((ImageView) findViewById(imageViewIds[j])).setVisibility(View.GONE);
+        }
+        ((ImageView) findViewById(imageViewIds[i])).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
+        setSupportActionBar(this.binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(false);
+            getSupportActionBar().c(true);
+            getSupportActionBar().a(R.drawable.next);
+        }
+        // The initial marker 0 and loadImages(selectedCategory) must agree, because both stand for
+        // Wallpaper.
+        showImageView(0);
+        this.mainActivity = new MainActivity();
+        new TemplateUtils();
+        loadImages(selectedCategory);
+        binding.chipAbstract.setOnClickListener(this);
+        binding.chipEducation.setOnClickListener(this);
+        binding.chipFlower.setOnClickListener(this);
+        binding.chipBackground.setOnClickListener(this);
+        binding.chipCity.setOnClickListener(this);
+        binding.chipOcean.setOnClickListener(this);
+        binding.chipSummer.setOnClickListener(this);
+        binding.chipNature.setOnClickListener(this);
+        binding.chipWallpaper.setOnClickListener(this);
+        binding.chipTechnology.setOnClickListener(this);
+        binding.chipCooking.setOnClickListener(this);
+        binding.galleryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ImageBackgroundActivity.this, GalleryImageActivity.class);
+                // Request code 1004 is what onActivityResult checks to forward the gallery result.
+                startActivityForResult(intent, 1004);
+            }
+        });
+        binding.cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The camera opens directly only when this check passes. Otherwise request code 1
+                // is passed on, and only 1 opens the camera after the grant.
+                if (w.b(getApplicationContext())) {
+                    startCamera(ImageBackgroundActivity.this);
+                } else {
+                    requestPermissions(ImageBackgroundActivity.this, 1);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Starts a fresh search for a category. The loader, list and adapter are all replaced, so
+     * results from the previous category are dropped. A null category falls back to "Abstract",
+     * and paging restarts at page 1.
+     */
+    public void loadImages(String str) {
+        this.pixabayLoader = new PixabayLoader(this);
+        PixabayLoader pixabayLoader = this.pixabayLoader;
+        if (str == null) {
+            str = "Abstract";
+        }
+        pixabayLoader.page = 1;
+        pixabayLoader.query = str;
+        pixabayLoader.url = pixabayLoader.buildUrl();
+        pixabayLoader = this.pixabayLoader;
+        pixabayLoader.url = pixabayLoader.buildUrl();
+        Log.i("PixabayImg", "init: " + pixabayLoader.url);
+        pixabayLoader.fetch(pixabayLoader.url);
+        this.imageList = new ArrayList<>();
+        // Two columns, vertical.
+        this.binding.videoPickerList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.imageAdapter = new ImageBgAdapter(this.imageList);
+        this.binding.videoPickerList.setAdapter(this.imageAdapter);
+        // -2 is the indefinite Snackbar length, so it stays until it is dismissed in code.
+        this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", -2);
+        dismissLoadingSnackbar();
+        this.binding.videoPickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                // Acts only when the list cannot scroll further down, which means the user has
+                // reached the end.
+                if (!recyclerView.canScrollVertically(1)) {
+                    loadingSnackbar.k();
+                    if (canLoadMore) {
+                        // Cleared before fetching, so repeated scroll-state events at the bottom
+                        // do not request the same page twice. The loader's onCanLoadMoreRecords
+                        // sets it again.
+                        setCanLoadMore(ImageBackgroundActivity.this, false);
+                        loadingSnackbar.a();
+                        PixabayLoader loader = ImageBackgroundActivity.this.pixabayLoader;
+                        loader.page++;
+                        loader.url = loader.buildUrl();
+                        loader.fetch(loader.url);
+                    }
+                }
+            }
+        });
+        this.imageAdapter.listener = new ImageBgAdapter.ImageBgListener() {
+            public void onDownload(final String imgUrl, final ImageBgAdapter.ImageBgHolder holder) {
+                downloadImage(imgUrl, holder);
+            }
+        };
+    }
+
+    /**
+     * Besides its first call, this installs the loader callbacks that feed results into imageList
+     * and the paging flag.
+     */
+    public void dismissLoadingSnackbar() {
+        this.loadingSnackbar.k();
+        this.pixabayLoader.listener = new PixabayLoader.Listener() {
+            public void onCanLoadMoreRecords(Boolean bool) {
+                setCanLoadMore(ImageBackgroundActivity.this, bool);
+            }
+
+            public void onImageUrlLoded(final List<JSONObject> list) {
+                // Loader results may arrive off the main thread. The list and adapter are only
+                // changed on the UI thread.
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        for (int i = 0; i < list.size(); i++) {
+                            // Appends each item at the end and notifies its own position. For
+                            // example, with 20 items already loaded, the next one goes to index
+                            // 20.
+                            imageList.add(imageList.size(), list.get(i));
+                            imageAdapter.notifyItemInserted(imageList.size() - 1);
+                        }
+                        loadingSnackbar.k();
+                    }
+                });
+            }
+        };
+    }
+
+    public static void startCamera(ImageBackgroundActivity imageBackgroundActivity) {
+        imageBackgroundActivity.launchCamera();
+    }
+
+    public static void requestPermissions(ImageBackgroundActivity imageBackgroundActivity, int r) {
+        imageBackgroundActivity.checkPermissions(r);
+    }
+
+    public static void showPermissionSettingsDialog(ImageBackgroundActivity imageBackgroundActivity) {
+        imageBackgroundActivity.showPermissionDialog();
+    }
+
+    public static Boolean setCanLoadMore(ImageBackgroundActivity imageBackgroundActivity, Boolean aBoolean) {
+        imageBackgroundActivity.canLoadMore = aBoolean;
+        return aBoolean;
+    }
+
+    /**
+     * Downloads the tapped image into app-specific external storage. On success it returns the
+     * local path to the caller.
+     */
+    public void downloadImage(final String str, final ImageBgAdapter.ImageBgHolder holder) {
+        ImageDownloader imageDownloader = new ImageDownloader(this, str, "temp/imgs");
+        Log.i("ImageDonloaderHelper", "init:  " + imageDownloader.imageUrl);
+        c.e.g_2.b_2 configBuilder = new c.e.g_2.b_2();
+        // Both timeouts are set to 30000.
+        configBuilder.b(30000);
+        configBuilder.a(30000);
+        w.a(imageDownloader.context, configBuilder.a());
+        // The folder is <external files dir>/IntroFilm/<fileName>/. mkdirs creates any missing
+        // parents before the download writes there.
+        imageDownloader.folderPath = imageDownloader.context.getExternalFilesDir(null) + "/IntroFilm/" + imageDownloader.fileName + "/";
+        new File(imageDownloader.folderPath).mkdirs();
+        // The file is named with a 14-digit second-resolution timestamp plus ".jpg". Two downloads
+        // started in the same second get the same name.
+        String suffix = imageDownloader.fileSuffix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+        c.e.p.a_2 request = w.b(imageDownloader.imageUrl, imageDownloader.folderPath, suffix).a();
+        request.a(new DownloadCompleteListener(imageDownloader));
+        request.a(new DownloadPauseListener(imageDownloader));
+        request.a(new DownloadStartListener(imageDownloader));
+        request.a(new DownloadProgressListener(imageDownloader));
+        request.a(imageDownloader);
+        imageDownloader.listener = new ImageDownloader.Callback() {
+            // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
+            // caller handles all three sources alike.
+            public void onComplete(final String imgPath) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Intent intent = new Intent();
+                        intent.putExtra("file", imgPath);
+                        ImageBackgroundActivity.this.setResult(-1, intent);
+                        ImageBackgroundActivity.this.finish();
+                    }
+                });
+            }
+
+            public void onError(String imgPath, String imgUrl) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(ImageBackgroundActivity.this, "Sorry! failed to download image", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        };
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The toolbar item with this id behaves like the back button.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each chip sets its marker index and its search term. The terms are passed exactly as
+        // written here, including their letter case.
+        switch (view.getId()) {
+            case R.id.chip_Education:
+                showImageView(2);
+                loadImages("Education");
+                this.binding.chipEducation.setCheckable(true);
+                return;
+            case R.id.chip_abstarct:
+                showImageView(1);
+                this.binding.chipAbstract.setCheckable(true);
+                loadImages("Abstract");
+                return;
+            case R.id.chip_background:
+                showImageView(7);
+                loadImages("Background");
+                this.binding.chipBackground.setCheckable(true);
+                return;
+            case R.id.chip_city:
+                showImageView(8);
+                loadImages("city");
+                this.binding.chipCity.setCheckable(true);
+                return;
+            case R.id.chip_cooking:
+                showImageView(5);
+                loadImages("cooking");
+                this.binding.chipCooking.setCheckable(true);
+                return;
+            case R.id.chip_flower:
+                showImageView(4);
+                loadImages("Flower");
+                this.binding.chipFlower.setCheckable(true);
+                return;
+            case R.id.chip_nature:
+                showImageView(3);
+                loadImages("Nature");
+                this.binding.chipNature.setCheckable(true);
+                return;
+            case R.id.chip_ocen:
+                showImageView(9);
+                loadImages("ocean");
+                this.binding.chipOcean.setCheckable(true);
+                return;
+            case R.id.chip_summer:
+                showImageView(10);
+                loadImages("summer");
+                this.binding.chipSummer.setCheckable(true);
+                return;
+            case R.id.chip_technology:
+                showImageView(6);
+                loadImages("technology");
+                this.binding.chipTechnology.setCheckable(true);
+                return;
+            case R.id.chip_wallpaper:
+                showImageView(0);
+                loadImages("Wallpaper");
+                this.binding.chipWallpaper.setCheckable(true);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void showPermissionDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a.f = "Permissions required!";
+        builder.a.h = "Camera needs few permissions to work properly. Grant them in settings.";
+        String userActionNeeded = "GOTO SETTINGS";
+        DialogInterface.OnClickListener qVar = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                w.h(ImageBackgroundActivity.this);
+            }
+        };
+        builder.a.i = userActionNeeded;
+        builder.a.k = qVar;
+        userActionNeeded = "CANCEL";
+        qVar = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+            }
+        };
+        builder.a.l = userActionNeeded;
+        builder.a.n = qVar;
+        builder.a().show();
+    }
+
+    /**
+     * Request code 1004 is the gallery and 100 is the camera. A finished gallery result still
+     * reaches the code-100 check, which returns.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        Intent intent2;
+        super.onActivityResult(i, i2, intent);
+        if (i == 1004 && i2 == -1) {
+            String stringExtra = intent.getStringExtra("file");
+            intent2 = new Intent();
+            intent2.putExtra("file", stringExtra);
+            setResult(-1, intent2);
+            finish();
+        }
+        if (i != 100) {
+            return;
+        }
+        // -1 means the capture succeeded and 0 means the user cancelled. Any other code is treated
+        // as a failure.
+        if (i2 == -1) {
+            // Scans the new photo so it appears in the media store before the path is returned.
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{capturedImagePath}, null, new MediaScanCompletedListener());
+            intent2 = new Intent();
+            intent2.putExtra("file", capturedImagePath);
+            setResult(-1, intent2);
+            finish();
+        } else if (i2 == 0) {
+            Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Asks for camera, storage and audio together. Only when all three are granted and i is 1 does
+     * the camera open.
+     */
+    public final void checkPermissions(final int i) {
+        Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                // The request goes ahead without showing any explanation first.
+                permissionToken.continuePermissionRequest();
+            }
+
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report.areAllPermissionsGranted()) {
+                    if (i == 1) {
+                        startCamera(ImageBackgroundActivity.this);
+                    }
+                } else if (report.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionSettingsDialog(ImageBackgroundActivity.this);
+                }
+            }
+
+        }).check();
+    }
+
+    public final void launchCamera() {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        File file = w.e(1);
+        // capturedImagePath is updated only when a file was returned. Otherwise it keeps the value
+        // from the previous capture.
+        if (file != null) {
+            capturedImagePath = file.getAbsolutePath();
+        }
+        intent.putExtra("output", w.a(getApplicationContext(), file));
+        // Request code 100 is matched in onActivityResult.
+        startActivityForResult(intent, 100);
+    }
+
+}

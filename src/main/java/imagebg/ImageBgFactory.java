@@ -1,0 +1,114 @@
+package imagebg;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import c.d.a.j;
+import c.d.a.o.p.e.c_2;
+import c.d.a.s.f_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+
+import java.io.File;
+
+import org.json.JSONException;
+
+/**
+ * Only the constructor sets context; every other public field must be assigned by the caller
+ * before either apply method runs, or it throws NullPointerException.
+ */
+public class ImageBgFactory {
+
+    public ImageView imageView;
+    public SeekBar seekBar;
+    public VideoView videoView;
+    public LottieAnimationView animationView;
+    public LinearLayout container;
+    public Context context;
+    public MainActivity activity;
+    public Template template;
+
+
+    /**
+     * Shows only the image view and container, marks the template background type 3 and clears the
+     * activity's background video.
+     */
+    public void applyLocalImage(String localUrl) {
+
+        Log.e("setImage: ",localUrl );
+        animationView.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
+        template.setBgType(3);
+        activity.backgroundVideo = null;
+
+        Log.e("setImage: ",Environment.getExternalStorageDirectory() + "/unzipFolder" + "/files/" + "background" + ".jpg" );
+        String path = Environment.getExternalStorageDirectory() + "//" + "unzipFolder" + "/files/" + "background" + ".jpg";
+        Uri.fromFile(new File(path));
+        template.getImageBgMeta()
+                .setLocalUrl(localUrl);
+
+
+        j requestBuilder = c.d.a.b_2.b(context).c();
+        requestBuilder.G = localUrl;
+        requestBuilder.M = true;
+
+        // Local images get these extra request options before loading into the image view; the
+        // remote path loads without them.
+        j optionsRequest = requestBuilder.a(new f_2().a(153, 160).a().b().a(true));
+        optionsRequest.a(c_2.a());
+        optionsRequest.a(imageView);
+    }
+
+    /**
+     * The remote url is stored as both the url and the local url of the image meta.
+     */
+    public void applyRemoteImage(String url) throws JSONException {
+
+
+        template.setBgType(3);
+        activity.backgroundVideo = null;
+        template.getImageBgMeta()
+                .setUrl(url);
+        imageView.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.GONE);
+        animationView.setVisibility(View.GONE);
+
+        Log.i("ImageBgFactory", "setImage: " + url);
+        template.setBgType(3);
+        activity.backgroundVideo = null;
+        template.getImageBgMeta()
+                .setLocalUrl(url);
+        Log.i("ImageBgFactory", "onDoneImageDownload: " + "ImageBgFactory");
+
+
+        j requestBuilder = c.d.a.b_2.b(context).c();
+        requestBuilder.G = url;
+        requestBuilder.M = true;
+
+        requestBuilder.a(imageView);
+
+
+        container.setVisibility(View.VISIBLE);
+
+
+    }
+
+    public ImageBgFactory(Context context) {
+        Boolean.valueOf(false);
+        this.context = context;
+    }
+
+
+
+}
