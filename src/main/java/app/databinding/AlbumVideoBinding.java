@@ -24,12 +24,12 @@ public  class AlbumVideoBinding extends AlbumVideoBaseBinding  {
         }
 // status bit flags
         public long dirtyFlags = -1;
-public AlbumVideoBinding(b.k.d_2 bindingComponent,View root)
+public AlbumVideoBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 7 is one more than the highest slot in viewIndexMap (6).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,7, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,7, viewIndexMap));
         }
-private AlbumVideoBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private AlbumVideoBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // rootLayout is the base-class field, so it is already assigned here when its plain tag is
         // cleared below.
@@ -37,33 +37,33 @@ private AlbumVideoBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tag cleared just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set under the lock and d() is called after the lock is released.
+     * The flag is set under the lock and requestRebind() is called after the lock is released.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

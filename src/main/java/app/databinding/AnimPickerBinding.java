@@ -25,12 +25,12 @@ public  class AnimPickerBinding extends AnimPickerBaseBinding  {
     public final LinearLayout rootLayout;
 // status bit flags
         public long dirtyFlags = -1;
-public AnimPickerBinding(b.k.d_2 bindingComponent,View root)
+public AnimPickerBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 6 is one more than the highest slot in viewIndexMap (5, spaceForAds).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,6, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,6, viewIndexMap));
         }
-private AnimPickerBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private AnimPickerBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // Slot 0 is not passed up, because the base class has no field for it. It is read below as
         // rootLayout.
@@ -39,33 +39,33 @@ private AnimPickerBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tag cleared just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set before d() is called, so c() is true while d() runs.
+     * The flag is set before requestRebind() is called, so hasPendingBindings() is true while requestRebind() runs.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

@@ -54,12 +54,12 @@ public  class BackgroundPickerBinding extends BackgroundPickerBaseBinding  {
         }
 // status bit flags
         public long dirtyFlags = -1;
-public BackgroundPickerBinding(b.k.d_2 bindingComponent,View root)
+public BackgroundPickerBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 30 is one more than the highest slot, 29 (bs_video_picker_rv).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,30, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,30, viewIndexMap));
         }
-private BackgroundPickerBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private BackgroundPickerBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // Chips are read from odd slots 7 to 27 and images from even slots 8 to 28. A Chip is not
         // an ImageView, so a wrong parity throws ClassCastException here.
@@ -67,36 +67,36 @@ private BackgroundPickerBinding(b.k.d_2 bindingComponent,View root,Object[]bindi
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tag cleared on rootLayout just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 /**
- * The lock keeps this 64-bit read consistent with writes from a() and requestUpdate().
+ * The lock keeps this 64-bit read consistent with writes from executeBindings() and requestUpdate().
  */
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set before d() is called, so c() is true while d() runs.
+     * The flag is set before requestRebind() is called, so hasPendingBindings() is true while requestRebind() runs.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

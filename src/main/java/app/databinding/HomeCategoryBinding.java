@@ -31,12 +31,12 @@ public  class HomeCategoryBinding extends HomeCategoryBaseBinding  {
     public final CoordinatorLayout rootLayout;
 // status bit flags
         public long dirtyFlags = -1;
-public HomeCategoryBinding(b.k.d_2 bindingComponent,View root)
+public HomeCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 8 is one more than the highest slot in viewIndexMap (7, spaceForAds).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,8, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,8, viewIndexMap));
         }
-private HomeCategoryBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private HomeCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         super(bindingComponent,root,0,(LinearLayout)bindings[6],(RecyclerView)bindings[4],(LinearLayout)bindings[1],(RelativeLayout)bindings[5],(TextView) bindings[7],(Toolbar)bindings[2],(TextView)bindings[3]);
         // contentLayout comes from slot 1 and has its plain tag cleared, just like rootLayout
@@ -46,33 +46,33 @@ private HomeCategoryBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tags cleared on contentLayout and rootLayout.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set under the lock and d() is called after the lock is released.
+     * The flag is set under the lock and requestRebind() is called after the lock is released.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

@@ -42,12 +42,12 @@ public class HomeCategoryBinding2 extends HomeCategoryBaseBinding2 {
         viewIds.put(R.id.card_recycler_view, 6);
     }
 
-    public HomeCategoryBinding2(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIds));
+    public HomeCategoryBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     // Views are mapped once and then handed to the base constructor.
-    private HomeCategoryBinding2(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeCategoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[6],
                 (RelativeLayout) bindings[5], (RelativeLayout) bindings[3],
                 (Button) bindings[4], (Toolbar) bindings[1],
@@ -56,23 +56,23 @@ public class HomeCategoryBinding2 extends HomeCategoryBaseBinding2 {
         // field to be set only after super() returns.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     /**
-     * The lock keeps this write from interleaving with a() and c(). d() runs after it is released.
+     * The lock keeps this write from interleaving with executeBindings() and hasPendingBindings(). requestRebind() runs after it is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class HomeCategoryBinding2 extends HomeCategoryBaseBinding2 {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }

@@ -38,13 +38,13 @@ public  class MainMenuBinding extends MainMenuBaseBinding  {
     public final RelativeLayout rootLayout;
 // status bit flags
         public long dirtyFlags = -1;
-public MainMenuBinding(b.k.d_2 bindingComponent,View root)
+public MainMenuBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 13 is one more than the highest slot in viewIndexMap (12). Adding a view with a new slot
         // means raising this count.
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,13, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,13, viewIndexMap));
         }
-private MainMenuBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private MainMenuBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // Casts by slot number. Each slot must hold the type named here, or construction throws
         // ClassCastException.
@@ -54,34 +54,34 @@ private MainMenuBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
 
         // Stored under a key, so it stays separate from the plain tag that was cleared on
         // rootLayout just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * dirtyFlags starts at -1, so c() reports true until this method sets it to 0.
+ * dirtyFlags starts at -1, so hasPendingBindings() reports true until this method sets it to 0.
  */
 @Override
-public void a(){
+public void executeBindings(){
         // The lock stops another thread from seeing a half-written 64-bit value.
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set before d() is called, so c() already returns true while d() runs.
+     * The flag is set before requestRebind() is called, so hasPendingBindings() already returns true while requestRebind() runs.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

@@ -38,12 +38,12 @@ public  class VideoExportBinding extends VideoExportBaseBinding  {
     public final LinearLayout rootLayout;
 // status bit flags
         public long dirtyFlags = -1;
-public VideoExportBinding(b.k.d_2 bindingComponent,View root)
+public VideoExportBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 15 is one more than the highest slot in viewIndexMap (14, spaceForAds).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,15, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,15, viewIndexMap));
         }
-private VideoExportBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private VideoExportBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // Casts by slot number. For example, slot 5 must be an ImageView and slot 4 a VideoView,
         // or construction throws ClassCastException.
@@ -52,33 +52,33 @@ private VideoExportBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tag cleared on rootLayout just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set before d() is called, so c() is true while d() runs.
+     * The flag is set before requestRebind() is called, so hasPendingBindings() is true while requestRebind() runs.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

@@ -25,12 +25,12 @@ public  class VideoListBinding extends VideoListBaseBinding  {
     public final LinearLayout rootLayout;
 // status bit flags
         public long dirtyFlags = -1;
-public VideoListBinding(b.k.d_2 bindingComponent,View root)
+public VideoListBinding(androidx.databinding.DataBindingComponent bindingComponent,View root)
         {
         // 6 is one more than the highest slot in viewIndexMap (5, spaceForAds).
-        this(bindingComponent,root,ViewDataBinding.a(bindingComponent,root,6, viewIndexMap));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,6, viewIndexMap));
         }
-private VideoListBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
+private VideoListBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[]bindings)
         {
         // Slot 0 is read separately below as rootLayout, because this base class has no field for
         // it.
@@ -39,33 +39,33 @@ private VideoListBinding(b.k.d_2 bindingComponent,View root,Object[]bindings)
         this.rootLayout.setTag(null);
 
         // The keyed tag is separate from the plain tag cleared just above.
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.requestUpdate();
         }
 /**
- * Clears every bit. Until then, the initial -1 keeps c() true.
+ * Clears every bit. Until then, the initial -1 keeps hasPendingBindings() true.
  */
 @Override
-public void a(){
+public void executeBindings(){
         synchronized(this){
         dirtyFlags=0;
         }
         }
 @Override
-public boolean c(){
+public boolean hasPendingBindings(){
         synchronized(this){
         return dirtyFlags!=0;
         }
         }
 
     /**
-     * The flag is set under the lock and d() is called after the lock is released.
+     * The flag is set under the lock and requestRebind() is called after the lock is released.
      */
     public void requestUpdate(){
         synchronized(this){
         dirtyFlags=1;
         }
-        this.d();
+        this.requestRebind();
         }
 
     }

@@ -56,12 +56,12 @@ public class VideoPickerBinding extends VideoPickerBaseBinding {
         viewIds.put(R.id.bs_video_picker_rv, 23);
     }
 
-    public VideoPickerBinding(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 24, viewIds));
+    public VideoPickerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, viewIds));
     }
 
     // Views are mapped once and then handed to the base constructor.
-    private VideoPickerBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private VideoPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow slot numbers, not argument order. For example, chipBackground is slot 15
         // but the tenth argument. A cast that does not match the view at that id throws
         // ClassCastException.
@@ -79,25 +79,25 @@ public class VideoPickerBinding extends VideoPickerBaseBinding {
                 (LinearLayout) bindings[0], (Toolbar) bindings[1],
                 (TextView) bindings[2]);
         rootLayout.setTag(null);
-        root.setTag(b.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves a rebind pending as soon as the binding is built.
         invalidateAll();
     }
 
     /**
-     * The lock keeps this write from interleaving with a() and c(). d() is called only after the
+     * The lock keeps this write from interleaving with executeBindings() and hasPendingBindings(). requestRebind() is called only after the
      * lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class VideoPickerBinding extends VideoPickerBaseBinding {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }

@@ -38,8 +38,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.VideoHolde
         //setting data to view holder elements
         Glide.with(context).load("file://" + paths.get(position))
                 .apply(new RequestOptions()
-                        .override(153, 160).a().b()
-                        .a(true))
+                        .override(153, 160).centerCrop().dontAnimate()
+                        .skipMemoryCache(true))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.thumbnail);
 

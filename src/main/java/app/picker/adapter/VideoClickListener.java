@@ -16,10 +16,10 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the path to any app that plays video/mp4. startActivity throws
+        // Hands the file to any app that plays video/mp4. startActivity throws
         // ActivityNotFoundException if no app can handle it.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.paths.get(position)));
-        intent.setDataAndType(Uri.parse(adapter.paths.get(position)), "video/mp4");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new java.io.File(adapter.paths.get(position))));
+        intent.setDataAndType(Uri.fromFile(new java.io.File(adapter.paths.get(position))), "video/mp4");
         adapter.context.startActivity(intent);
     }
 }

@@ -39,9 +39,9 @@ public class SavePostActivity extends AppCompatActivity {
         AdManager.loadBanner(this);
         setSupportActionBar(this.binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.next);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.next);
         }
         File videoDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.selvolor.textanimation.promovideomaker/");
         // When the folder is missing, videoFiles stays null and the check below skips setting up
@@ -50,7 +50,7 @@ public class SavePostActivity extends AppCompatActivity {
             videoDirectory.list();
             this.videoFiles = videoDirectory.listFiles();
             // Newest files first
-            Arrays.sort(videoFiles, (f1, f2) -> {
+            if (videoFiles != null) Arrays.sort(videoFiles, (f1, f2) -> {
                 Long l1 = f1.lastModified();
                 Long l2 = f2.lastModified();
                 if (l1 > l2) {
