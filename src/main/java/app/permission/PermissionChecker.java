@@ -8,30 +8,34 @@ public class PermissionChecker {
 
     public Activity activity;
 
+    //Array of all necessary permissions
+    public final String[] permissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
     public PermissionChecker(Activity activity) {
         this.activity = activity;
     }
 
     public Boolean checkStoragePermission() {
 
-        //Array of all necessary permissions
-        String[] permissions = {
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-        };
 
         // Both permissions must be granted; if either is missing, both are asked for again.
-        if (b.h.d.a_2.a(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED && b.h.d.a_2.a(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             //We already have all permissions
             return true;
         } else {
             //We need to ask for permission
-            b.h.c.a_2.a(activity, permissions, 1);
+            requestPermissions();
             // False means not yet granted, and the caller has to check again later.
             return false;
         }
 
     }
 
-
+    /** Asks for both storage permissions (request code 1); the answer comes to the activity. */
+    public void requestPermissions() {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1);
+    }
 }

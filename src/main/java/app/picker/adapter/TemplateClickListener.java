@@ -9,7 +9,7 @@ import c.h.a.a.s0;
 import app.ui.export.HomeTemplatesPanel;
 import app.ui.export.HomeTemplatesPanel.HomeTemplatesPanelCallback;
 
-import com.selvolor.textanimation.promovideomaker.typography.Template.C1542Template;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 public class TemplateClickListener implements TemplateAdapter.TemplateActionListener {
     public final CategoryAdapter categoryAdapter;
@@ -19,7 +19,7 @@ public class TemplateClickListener implements TemplateAdapter.TemplateActionList
     }
 
     @Override
-    public void onTemplateSelected(C1542Template template, TemplateAdapter.TemplateViewHolder holder) {
+    public void onTemplateSelected(Template template, TemplateAdapter.TemplateViewHolder holder) {
         CategoryAdapter.CategoryCallback categoryCallback = this.categoryAdapter.categoryListener;
         if (categoryCallback != null) {
             HomeTemplatesPanelCallback panelCallback = (HomeTemplatesPanelCallback) categoryCallback;
@@ -69,7 +69,7 @@ public class TemplateClickListener implements TemplateAdapter.TemplateActionList
     }
 
     @Override
-    public void onFavouriteToggled(C1542Template template, int position) {
+    public void onFavouriteToggled(Template template, int position) {
 
         CategoryAdapter.CategoryCallback categoryCallback = this.categoryAdapter.categoryListener;
         if (categoryCallback != null) {

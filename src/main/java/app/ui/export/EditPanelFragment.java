@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 import app.media.helper.TileEffectLoader;
 
@@ -31,24 +32,26 @@ import java.util.Objects;
  */
 public class EditPanelFragment extends Fragment {
 
+    public Template template;
+
     public LinearLayout dynamicLayout;
     public LottieAnimationView lottieView;
     public Context context;
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_main_edit_panel, container, false);
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Activity activity = d();
-        context = h();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Activity activity = getActivity();
+        context = getContext();
 
         // requireNonNull throws if there is no host activity. If the extra is missing, template is
         // null and getEffectName below throws.
-        CompMeta template = (CompMeta)Objects.requireNonNull(d()).getIntent().getSerializableExtra("CompMeta");
+        CompMeta template = (CompMeta)Objects.requireNonNull(getActivity()).getIntent().getSerializableExtra("CompMeta");
 
 
         // Both animation views belong to the activity layout, not to this fragment's view.
@@ -66,8 +69,8 @@ public class EditPanelFragment extends Fragment {
 
 
 
-        lottieView.setRenderMode(c.a.a.q.SOFTWARE);
-        lottieView.a(true);
+        lottieView.setRenderMode(com.airbnb.lottie.RenderMode.SOFTWARE);
+        lottieView.enableMergePathsForKitKatAndAbove(true);
         TileEffectLoader loader = new TileEffectLoader(context, template.getEffectName(), lottieView, dynamicLayout);
 
         // Old fields are removed before loading, so loading again does not add duplicates.
@@ -79,18 +82,16 @@ public class EditPanelFragment extends Fragment {
             loader.initEffect();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
-            e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        lottieView.h();
+        lottieView.playAnimation();
         try {
             // A null edit-text list shows a generic "error" toast. A reflection failure shows its
             // own message instead.
@@ -115,5 +116,9 @@ public class EditPanelFragment extends Fragment {
         }
 
 
+    }
+
+    public void setTemplate(Template template) {
+        this.template = template;
     }
 }

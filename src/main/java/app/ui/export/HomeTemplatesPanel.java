@@ -42,7 +42,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Models.TemplateCategory;
 import com.selvolor.textanimation.promovideomaker.typography.Qutils.WrapContentLinearLayoutManager;
-import com.selvolor.textanimation.promovideomaker.typography.Template.C1542Template;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.C1556TemplateUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public C1556TemplateUtils templateUtils;
     public Activity activity;
     public ArrayList templates;
-    public C1542Template template;
+    public Template template;
 
     public HomeTemplatesPanel() {
         // Required empty public constructor
@@ -129,17 +129,17 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                 try {
                     String key = iter.next();
                     JSONArray jArray = collections.getJSONArray(key);
-                    templates = new ArrayList<C1542Template>();
+                    templates = new ArrayList<Template>();
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject objects = jArray.getJSONObject(i);
                         JSONObject bgMeta = objects.getJSONObject("template");
-                        C1542Template template1 = new c.h.b.j().a(bgMeta.toString(), C1542Template.class);
+                        Template template1 = new c.h.b.j().a(bgMeta.toString(), Template.class);
                         template1.setId(objects.getString("_id"));
                         template1.getVideoBgMeta().setLocalUrl(null);
                         template1.getImageBgMeta().setLocalUrl(null);
                         template1.setProTemplate(templateUtils.isProTemplate(template1));
                         if (globalState.getCacheTemplates() != null)
-                            for (C1542Template template : globalState.getCacheTemplates()) {
+                            for (Template template : globalState.getCacheTemplates()) {
                                 if (template.getId().equals(template1.getId())) {
                                     switch (template.getBgType()) {
                                         case 2:
@@ -186,7 +186,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
             case R.id.bs_template_use_btn:
                 Log.i(TAG, "onClick: from favourite");
                 // Reads whichever template was last assigned to the field at click time.
-                C1542Template template = this.template;
+                Template template = this.template;
                 globalState.setcTemplate(template);
 
                 String pEffect = template.getEffectName();
@@ -284,11 +284,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             JSONArray jArray = collections.getJSONArray(key);
                             // The field is reassigned for each key, so afterwards it holds only
                             // the last category's list. Each TemplateCategory keeps its own list.
-                            templates = new ArrayList<C1542Template>();
+                            templates = new ArrayList<Template>();
                             for (int i = 0; i < jArray.length(); i++) {
                                 JSONObject objects = jArray.getJSONObject(i);
                                 JSONObject bgMeta = objects.getJSONObject("template");
-                                C1542Template template1 = new c.h.b.j().a(bgMeta.toString(), C1542Template.class);
+                                Template template1 = new c.h.b.j().a(bgMeta.toString(), Template.class);
 
                                 // The id must be set before the cache loop, which matches cached
                                 // templates by id.
@@ -300,7 +300,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                                 template1.getImageBgMeta().setLocalUrl(null);
                                 template1.setProTemplate(templateUtils.isProTemplate(template1));
                                 if (globalState.getCacheTemplates() != null)
-                                    for (C1542Template template : globalState.getCacheTemplates()) {
+                                    for (Template template : globalState.getCacheTemplates()) {
                                         if (template.getId().equals(template1.getId())) {
                                             // Only bgType 2 copies the video path and only 3
                                             // copies the image path. Any other type leaves both

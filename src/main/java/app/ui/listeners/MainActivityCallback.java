@@ -5,7 +5,7 @@ import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 /**
  * Declares no methods of its own. It only keeps the activity reference.
  */
-public class MainActivityCallback implements c.f.a.d_2.b_2 {
+public class MainActivityCallback {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {

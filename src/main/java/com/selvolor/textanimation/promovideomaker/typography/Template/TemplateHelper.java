@@ -48,7 +48,7 @@ public class TemplateHelper {
             UPLOAD_IMAGE_ASSET = 3,
             UPLOAD_VIDEO_ASSET = 4;
     public FrameLayout frameLayout;
-    public TemplateData template;
+    public Template template;
     public GlobalClass global;
     public Context context;
     public MainActivity mainActivity;
@@ -373,7 +373,7 @@ public class TemplateHelper {
      * before that post.
      */
     public void syncTemplate() {
-        TemplateData currentTemplate = global.getTemplate();
+        Template currentTemplate = global.getTemplate();
         new PostTemplate(context, BaseLine.getApiAddTemplate()).init();
         global.setcTemplate(currentTemplate);
     }

@@ -1,0 +1,73 @@
+package com.selvolor.textanimation.promovideomaker.typography;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.permission.PermissionChecker;
+import app.ui.export.EditPanelFragment;
+import app.ui.listeners.MainDismissListener;
+import app.ui.listeners.MainExitListener;
+import app.ui.listeners.MainResetListener;
+
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+
+import java.util.Objects;
+
+/**
+ * The editor: plays the effect named by the "CompMeta" extra in frameLayout2, over its background,
+ * with the effect's edit panel below.
+ */
+public class MainActivity extends AppCompatActivity {
+    public GlobalClass global;
+    public EditPanelFragment templateFragment;
+    public PermissionChecker permissionHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        global = (GlobalClass) getApplication();
+        templateFragment = new EditPanelFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
+        permissionHelper = new PermissionChecker(this);
+        permissionHelper.checkStoragePermission();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are you sure do you want to exit?");
+        builder.setPositiveButton("No", new MainDismissListener(this));
+        builder.setNegativeButton("Yes", new MainExitListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        Button nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        nbutton.setBackgroundColor(Color.TRANSPARENT);
+        nbutton.setTextColor(getResources().getColor(R.color.colorAccent));
+        Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        nbutton1.setBackgroundColor(Color.TRANSPARENT);
+        nbutton1.setTextColor(getResources().getColor(R.color.colorAccent));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialog);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Storage Permission is required!");
+            builder.setMessage("We are not able to store video until you grant this permission.");
+            builder.setPositiveButton("ok", new MainResetListener(this));
+            builder.create().show();
+            Toast.makeText(this, "Storage Permission is required in order to save the video !", Toast.LENGTH_LONG).show();
+        }
+    }
+}
