@@ -57,7 +57,8 @@ public class AdManager {
      * load, except when canShowImm is false and the ad is already loaded.
      */
     public static boolean showInterstitial(Context context, boolean canShowImm) {
-        interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        // One ad is kept until it has loaded and been shown; a new instance would drop its load.
+        if (interstitialAd == null) interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(new AbstractAdListener() {
             @Override
