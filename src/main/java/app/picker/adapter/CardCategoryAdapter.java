@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.model.TemplateDetail;
 
 import java.util.List;
@@ -131,7 +132,7 @@ public class CardCategoryAdapter extends RecyclerView.Adapter {
             viewHolder.iconImage.setImageResource(categoryIcons[position]);
             viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[position]));
         }else {
-            c.d.a.b_2.b(context).a("http://assets.example" + category.getCardThumbImg()).a(viewHolder.iconImage);
+            c.d.a.b_2.b(context).a(BaseLine.getServerUrl() + category.getCardThumbImg()).a(viewHolder.iconImage);
             if (count == 5)
                 count = 0;
             viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[count]));

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.helper.Unzipper;
 
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.SubCategoryActivity;
 import com.selvolor.textanimation.promovideomaker.typography.SubCategoryActivityListener;
@@ -124,8 +125,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			vh.wrapper.setLayoutParams(new ConstraintLayout.LayoutParams(b.w.w.d(200), b.w.w.d(112)));
 		}
 
-		final String thumbUrl = "http://templates.example" + template.getTemplateThumbImg();
-		c.d.a.b_2.b(context).a("http://templates.example" + template.getTemplateThumbImg()).a(vh.thumbnail);
+		final String thumbUrl = BaseLine.getServerUrl() + template.getTemplateThumbImg();
+		c.d.a.b_2.b(context).a(BaseLine.getServerUrl() + template.getTemplateThumbImg()).a(vh.thumbnail);
 
 		vh.favouriteToggle.setOnCheckedChangeListener(null);
 		vh.wrapper.setOnClickListener(null);
@@ -159,7 +160,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 						activity.thumbUrl = thumbUrl;
 						activity.loadTemplate(folderPath);
 					}else {
-						new DownloadTask(holder, thumbUrl).execute(new String[]{"http://templates.example" + template.getTemplateZip()});
+						new DownloadTask(holder, thumbUrl).execute(new String[]{BaseLine.getServerUrl() + template.getTemplateZip()});
 					}
 				}
 			}

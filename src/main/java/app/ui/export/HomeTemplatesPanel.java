@@ -43,7 +43,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Models.TemplateCategory;
 import com.selvolor.textanimation.promovideomaker.typography.Qutils.WrapContentLinearLayoutManager;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
-import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.C1556TemplateUtils;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public RecyclerView categoryRecyclerView;
     public Context context;
     public GlobalClass globalState;
-    public C1556TemplateUtils templateUtils;
+    public TemplateUtils templateUtils;
     public Activity activity;
     public ArrayList templates;
     public Template template;
@@ -461,7 +461,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         categoryRecyclerView = (RecyclerView) view.findViewById(R.id.home_category_rv);
         // Requires the application object to be a GlobalClass, or this cast throws.
         globalState = (GlobalClass) context.getApplicationContext();
-        templateUtils = new C1556TemplateUtils();
+        templateUtils = new TemplateUtils();
 
         replayButton.setOnClickListener(this);
 

@@ -3,13 +3,59 @@ package com.selvolor.textanimation.promovideomaker.typography.Models;
 import android.app.Application;
 import android.content.Context;
 
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+
+import java.util.ArrayList;
+
 /**
  * The application: state shared by the screens.
  */
 public class GlobalClass extends Application {
+    private static GlobalClass instance;
+    private Template template;
+    private ArrayList<Template> cacheTemplates;
+    private ArrayList<Object> favTemplates;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /** The running application, for the classes made without a context (TemplateUtils). */
+    public static GlobalClass getInstance() {
+        return instance;
+    }
 
     /** Pro is stored on the device once bought; nothing in this app sells it, so it stays false. */
     public Boolean getPro() {
         return getSharedPreferences("pro", Context.MODE_PRIVATE).getBoolean("pro", false);
+    }
+
+    /** The template being edited. */
+    public Template getTemplate() {
+        return template;
+    }
+
+    public void setcTemplate(Template template) {
+        this.template = template;
+    }
+
+    /** Templates whose backgrounds are saved on the device (TemplateUtils.getAssetsCache). */
+    public ArrayList<Template> getCacheTemplates() {
+        return cacheTemplates;
+    }
+
+    public void setCacheTemplates(ArrayList<Template> cacheTemplates) {
+        this.cacheTemplates = cacheTemplates;
+    }
+
+    /** The favourite templates (TemplateUtils.getFavourite). */
+    public ArrayList<Object> getFavTemplates() {
+        return favTemplates;
+    }
+
+    public void setFavTemplates(ArrayList<Object> favTemplates) {
+        this.favTemplates = favTemplates;
     }
 }

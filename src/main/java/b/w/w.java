@@ -1,0 +1,24 @@
+package b.w;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.util.TypedValue;
+
+/**
+ * The app's static helpers, which the build merged into this one class; only those its callers
+ * use are here.
+ */
+public class w {
+
+    /** Whether there is a connected network. */
+    public static boolean d(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    /** dp in pixels. */
+    public static int d(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+}
