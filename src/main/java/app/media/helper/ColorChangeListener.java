@@ -1,5 +1,9 @@
 package app.media.helper;
 
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 public class ColorChangeListener implements ColorPickerPanel.OnColorChangedListener {
 
     public final TextColorHelper owner;
@@ -13,13 +17,13 @@ public class ColorChangeListener implements ColorPickerPanel.OnColorChangedListe
         // Without a keyPath, one is built from layerName and "**". The color is then saved to the
         // template and shown on the card.
         if(this.owner.keyPath!=null){
-            final c.a.a.v.e_2 mKeyPath = this.owner.keyPath;
+            final KeyPath mKeyPath = this.owner.keyPath;
             final TextColorHelper owner = this.owner;
             final Integer value = color;
-            owner.animationView.a(mKeyPath, c.a.a.k.a, new c.a.a.z.c_2(value));
+            owner.animationView.addValueCallback(mKeyPath, LottieProperty.COLOR, new LottieValueCallback<>(value));
         }
         else {
-            this.owner.animationView.a(new c.a.a.v.e_2(this.owner.layerName, "**"), c.a.a.k.a, new c.a.a.z.c_2(Integer.valueOf(color)));
+            this.owner.animationView.addValueCallback(new KeyPath(this.owner.layerName, "**"), LottieProperty.COLOR, new LottieValueCallback<>(Integer.valueOf(color)));
         }
 
         this.owner.textColor = color;

@@ -70,7 +70,7 @@ public class ColorPickerPanel {
         this.sheetBehavior = BottomSheetBehavior.from(this.colorContainer);
         this.globalClass = (GlobalClass)this.activity.getApplication();
         this.historyAdapter = new ColorCardAdapter(this.globalClass.getColorHistory());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0, true));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
         this.recyclerView.setAdapter(this.historyAdapter);
         this.historyAdapter.listener = new ColorHistoryBridge(this);
         this.colorPicker.setOnTouchListener(new PickerTouchListener(this));
@@ -80,7 +80,7 @@ public class ColorPickerPanel {
         this.hexSubmitButton.setOnClickListener(new HexSubmitClickListener(this));
         this.hexEditText.setOnEditorActionListener(new HexEditorActionListener(this));
 
-        this.sheetBehavior.a(new SheetStateListener(this));
+        this.sheetBehavior.setBottomSheetCallback(new SheetStateListener(this));
     }
 
     /**
@@ -121,12 +121,12 @@ public class ColorPickerPanel {
      */
     public void setExpanded(boolean expanded) {
         if (expanded) {
-            this.sheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+            this.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // The guard keeps scrollToPosition from receiving -1 when the history is empty.
             if (this.historyAdapter.getItemCount() > 0)
                 this.recyclerView.scrollToPosition(this.historyAdapter.getItemCount() - 1);
         } else {
-            this.sheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+            this.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 

@@ -13,7 +13,9 @@ public class GradientBackground extends GradientDrawable {
         super(orientation, colors);
     }
 
+    /** Outlines the swatch: 6 px in the given colour. */
     public void setStrokeColor(int strokeColor) {
+        setStroke(6, strokeColor);
     }
 
 

@@ -15,7 +15,7 @@ public class HeaderTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        panel.sheetBehavior.b(true);
+        panel.sheetBehavior.setHideable(true);
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package app.media.helper;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class HexEditorActionListener implements TextView.OnEditorActionListener{
@@ -12,7 +13,7 @@ public class HexEditorActionListener implements TextView.OnEditorActionListener{
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if(actionId == 66){
+        if(actionId == EditorInfo.IME_ACTION_DONE){
             panel.hexEditText.clearFocus();
         }
         return  false;

@@ -1,6 +1,7 @@
 package app.media.helper;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 public class HexSubmitClickListener implements View.OnClickListener {
     public final ColorPickerPanel panel;
@@ -11,8 +12,8 @@ public class HexSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sends the same action id 66 that HexEditorActionListener matches, then clears focus.
-        panel.hexEditText.onEditorAction(66);
+        // Sends the same action, Done, that HexEditorActionListener matches, then clears focus.
+        panel.hexEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         panel.hexEditText.clearFocus();
     }
 }

@@ -17,7 +17,7 @@ public class PickerTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Log.i("TAG_ggg", "onTouch: " + event.getX());
-        picker.sheetBehavior.b(false);
+        picker.sheetBehavior.setHideable(false);
         return false;
     }
 }

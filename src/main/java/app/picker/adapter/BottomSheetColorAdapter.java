@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -35,7 +36,7 @@ public class BottomSheetColorAdapter extends RecyclerView.Adapter {
 
         AccentColor color = colors.get(position);
 
-        b.h.j.q.a(((BottomSheetColorViewHolder) vh).colorCard, ColorStateList.valueOf(color.getColor()));
+        ViewCompat.setBackgroundTintList(((BottomSheetColorViewHolder) vh).colorCard, ColorStateList.valueOf(color.getColor()));
         ((BottomSheetColorViewHolder) vh).colorCard.setOnClickListener(new ColorSwatchClickListener(this, color, (BottomSheetColorViewHolder) vh));
     }
 

@@ -87,7 +87,7 @@ public class DynamicBgAdapter extends RecyclerView.Adapter<DynamicBgAdapter.Dyna
             image = itemView.findViewById(R.id.dyn_image);
             frame = itemView.findViewById(R.id.card_dyn_frame_layout);
             LottieAnimationView animationView = itemView.findViewById(R.id.card_dyn_picker_animation_view);
-            animationView.a(true);
+            animationView.loop(true);
             selectedIcon = itemView.findViewById(R.id.dyn_selected);
             selectedIcon.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package app.picker.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
     public List<GradientBackground> gradients;
     public GradientListener listener;
     /**
-     * -1 means nothing is selected, so no stroke color is set until the first tap.
+     * -1 means nothing is selected, so no row is outlined until the first tap.
      */
     public int selectedPosition = -1;
 
@@ -46,7 +47,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
         holder.background.setBackground(gradient);
 
         if (selectedPosition == position) {
-            gradient.setStrokeColor(selectedPosition);
+            gradient.setStrokeColor(Color.WHITE);
+        } else {
+            gradient.setStrokeColor(Color.TRANSPARENT);
         }
 
         if (listener != null) {

@@ -2,6 +2,8 @@ package com.selvolor.textanimation.promovideomaker.typography.Models;
 
 import android.widget.EditText;
 
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.DynamicBgMeta;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,6 +15,8 @@ public class CompMeta implements Serializable {
     private String effectName;
     private boolean proTemplate;
     private transient List<EditText> editTexts;
+    /** For a dynamic background: which one it is. */
+    private DynamicBgMeta dynamicBg;
 
     public String getEffectName() {
         return effectName;
@@ -36,5 +40,13 @@ public class CompMeta implements Serializable {
 
     public void setEditTexts(List<EditText> editTexts) {
         this.editTexts = editTexts;
+    }
+
+    public DynamicBgMeta getDynamicBg() {
+        return dynamicBg;
+    }
+
+    public void setDynamicBg(DynamicBgMeta dynamicBg) {
+        this.dynamicBg = dynamicBg;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class DynamicBgMeta {
     public String name;
 
-    public List<BgElementColor> getBgElementColors() {
+    public List<EffectElementColor> getBgElementColors() {
         return bgElementColors;
     }
 
@@ -14,7 +14,7 @@ public class DynamicBgMeta {
      * Starts as an empty list, so it is never null unless null is passed to the setter. The setter
      * stores the given list itself, so later changes by the caller show up here.
      */
-    public List<BgElementColor> bgElementColors= new ArrayList<>() ;
+    public List<EffectElementColor> bgElementColors= new ArrayList<>() ;
     public float transperency=0.0f;
 
     public float getTransperency() {
@@ -25,7 +25,7 @@ public class DynamicBgMeta {
         return name;
     }
 
-    public void setBgElementColors(List<BgElementColor> bgElementColors) {
+    public void setBgElementColors(List<EffectElementColor> bgElementColors) {
         this.bgElementColors = bgElementColors;
     }
 
