@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.PermissionChecker;
 import app.ui.export.EditPanelFragment;
+import app.ui.listeners.MainBackgroundListener;
 import app.ui.listeners.MainDismissListener;
 import app.ui.listeners.MainExitListener;
 import app.ui.listeners.MainResetListener;
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
         global = (GlobalClass) getApplication();
         templateFragment = new EditPanelFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
+        findViewById(R.id.background_btn).setOnClickListener(new MainBackgroundListener(this));
         permissionHelper = new PermissionChecker(this);
         permissionHelper.checkStoragePermission();
     }
