@@ -2,6 +2,7 @@ package com.selvolor.textanimation.promovideomaker.typography.Models;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  */
 public class GlobalClass extends Application {
     private static GlobalClass instance;
-    private Template template;
+    private Template template = new Template();
     private ArrayList<Template> cacheTemplates;
     private ArrayList<Object> favTemplates;
 
@@ -57,5 +58,20 @@ public class GlobalClass extends Application {
 
     public void setFavTemplates(ArrayList<Object> favTemplates) {
         this.favTemplates = favTemplates;
+    }
+
+    /** The custom colours picked so far, oldest first, as stored on the device. */
+    public ArrayList<AccentColor> getColorHistory() {
+        ArrayList<AccentColor> colors = new ArrayList<>();
+        for (String color : getSharedPreferences("colors", Context.MODE_PRIVATE).getString("history", "").split(",")) {
+            if (!color.isEmpty()) colors.add(new AccentColor(Integer.parseInt(color)));
+        }
+        return colors;
+    }
+
+    public void setNewColorInHistory(AccentColor color) {
+        SharedPreferences preferences = getSharedPreferences("colors", Context.MODE_PRIVATE);
+        String history = preferences.getString("history", "");
+        preferences.edit().putString("history", (history.isEmpty() ? "" : history + ",") + color.getColor()).apply();
     }
 }

@@ -3,6 +3,10 @@ package com.selvolor.textanimation.promovideomaker.typography.Template;
 import com.google.gson.Gson;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.ImageBgMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.VideoBgMeta;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.EffectElementColor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A template: an effect with its texts and background, as the server lists it. Gson fills it from
@@ -37,6 +41,9 @@ public class Template {
     public void setCategory(String category) {
         this.category = category;
     }
+
+    /** Colours given to the effect's layers, by their key paths. */
+    private List<EffectElementColor> effectElementColors = new ArrayList<>();
 
     /** One of BgType's codes. */
     public int getBgType() {
@@ -90,5 +97,9 @@ public class Template {
     /** The template as the server takes it: the JSON of its fields. */
     public String makeJson() {
         return new Gson().toJson(this);
+    }
+
+    public List<EffectElementColor> getEffectElementColors() {
+        return effectElementColors;
     }
 }
