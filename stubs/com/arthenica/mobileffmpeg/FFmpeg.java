@@ -14,6 +14,8 @@ import java.util.List;
 /** Runs ffmpeg synchronously in the calling thread, like the real library's execute. */
 public class FFmpeg {
     static final String BINARY = "/usr/bin/ffmpeg";
+    private static volatile Process running;
+    private static volatile boolean cancelled;
 
     private FFmpeg() {
     }
@@ -28,7 +30,9 @@ public class FFmpeg {
         int rc;
         Process process = null;
         try {
+            cancelled = false;
             process = new ProcessBuilder(cmd).start();
+            running = process;
             Thread stderr = drain(process.getErrorStream());
             readProgress(process.getInputStream());
             rc = process.waitFor();
@@ -41,8 +45,19 @@ public class FFmpeg {
             process.destroy();
             rc = 255;
         }
+        running = null;
+        if (cancelled) rc = 255;
         Config.setLastReturnCode(rc);
         return rc;
+    }
+
+    /** Stops the execution in progress, which then returns 255. */
+    public static void cancel() {
+        Process process = running;
+        if (process != null) {
+            cancelled = true;
+            process.destroy();
+        }
     }
 
     /** Reads key=value lines; each block ends with "progress=continue|end". */

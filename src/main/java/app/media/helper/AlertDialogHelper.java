@@ -3,6 +3,8 @@ package app.media.helper;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Helper class to show an AlertDialog with a given message and a "Close" button.
  */
@@ -16,10 +18,10 @@ public class AlertDialogHelper {
      */
     public static void showAlertDialog(Context context, String message) {
         // Create a new AlertDialog.Builder instance.
-        b.b.k.i.a_2 builder = new b.b.k.i.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Set the dialog message.
-        builder.a.h = message;
+        builder.setMessage(message);
 
         // Set a click listener for the "Close" button.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -31,15 +33,14 @@ public class AlertDialogHelper {
         };
 
         // Set the "Close" button text and click listener.
-        builder.a.l = "Close";
+        builder.setNegativeButton("Close", listener);
         // The button only dismisses, so callers are not told how the dialog was closed.
-        builder.a.n = listener;
 
         // Set the dialog's cancelable property to true.
-        builder.a.r = true;
+        builder.setCancelable(true);
 
         // Create and show the dialog.
-        b.b.k.i dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // The dialog shows at once, so call this on the main thread with a context that can host a
         // window.
         dialog.show();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
@@ -38,8 +39,8 @@ public class ResolutionAdapter2 extends ArrayAdapter<ExportResolutions> {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ExportResolutions exportResolutions = resolutions.get(position);
 
-        // The context must be a b.b.k.j. Any other context throws ClassCastException here.
-        b.b.k.j activity = (b.b.k.j) context;
+        // The context must be an AppCompatActivity. Any other context throws ClassCastException here.
+        AppCompatActivity activity = (AppCompatActivity) context;
         // Reuses convertView when given and inflates only otherwise. Every field below is set
         // again, so a recycled row shows no stale text.
         if (convertView == null) {

@@ -1,9 +1,13 @@
 package app.ui.export;
 
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+
 /**
  * Ignores the dialog and the frame info, so every frame gets the same color.
  */
-class ColorValueCallback implements c.a.a.z.e_2 {
+class ColorValueCallback implements SimpleLottieValueCallback {
     private final int color;
 
     public ColorValueCallback(RenderDialog renderDialog, int color) {
@@ -11,7 +15,7 @@ class ColorValueCallback implements c.a.a.z.e_2 {
     }
 
     @Override
-    public Object getValue(c.a.a.z.b_2 frameInfo) {
-        return new c.a.a.r(this.color);
+    public Object getValue(LottieFrameInfo frameInfo) {
+        return new SimpleColorFilter(this.color);
     }
 }

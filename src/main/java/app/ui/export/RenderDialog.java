@@ -26,9 +26,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+
 import b.w.w;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.selvolor.textanimation.promovideomaker.R;
@@ -48,7 +54,7 @@ import java.util.ArrayList;
  * Export dialog. The user picks one of three resolutions, then the dialog shows rendering
  * progress, and sharing actions appear once onVideoRendered runs.
  */
-public class RenderDialog extends b.m.a.c_2
+public class RenderDialog extends DialogFragment
         implements View.OnClickListener, Animator.AnimatorListener {
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
@@ -71,16 +77,16 @@ public class RenderDialog extends b.m.a.c_2
     public String encoderMode;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        f0.getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialogone);
-        return super.a(inflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialogone);
+        return super.onCreateView(inflater, viewGroup, bundle);
     }
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent because the view is handed to AlertDialog.Builder and not
         // attached here.
-        dialogView = E().getLayoutInflater().inflate(R.layout.dialog_rendering, null);
+        dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rendering, null);
 
         progressBar = dialogView.findViewById(R.id.dialog_rendering_progress);
         openVideoButton = dialogView.findViewById(R.id.dialog_rendering_open_video);
@@ -107,10 +113,10 @@ public class RenderDialog extends b.m.a.c_2
 
         // A missing preference yields an empty string, so metaText is blank and encoderMode is
         // never null for the equals check in onAnimationEnd.
-        encoderMode = b.t.j.a(context).getString("software encoder", "");
+        encoderMode = PreferenceManager.getDefaultSharedPreferences(context).getString("software encoder", "");
         metaText.setText(encoderMode);
 
-        dialogBuilder = new AlertDialog.Builder(h());
+        dialogBuilder = new AlertDialog.Builder(getContext());
         dialogBuilder.setView(dialogView);
         openVideoButton.setOnClickListener(this);
         // Open and close stay disabled until onVideoRendered enables them; cancel works
@@ -129,18 +135,18 @@ public class RenderDialog extends b.m.a.c_2
         facebookButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
         dialog = dialogBuilder.create();
-        // context must be a b.b.k.j whose application is a GlobalClass, otherwise this cast
+        // context must be an AppCompatActivity whose application is a GlobalClass, otherwise this cast
         // throws.
-        globalClass=(GlobalClass)((b.b.k.j)context).getApplication();
+        globalClass=(GlobalClass)((AppCompatActivity)context).getApplication();
 
         animationView.setAnimation(R.raw.rendering);
         animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         // ColorValueCallback returns this fixed color on every frame of the rendering animation.
         int color = Color.parseColor("#50e3c2");
-        animationView.a(new c.a.a.v.e_2("**"), c.a.a.k.C, new ColorValueCallback(this, color));
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ColorValueCallback(this, color));
         animationView.setVisibility(View.VISIBLE);
-        animationView.h();
+        animationView.playAnimation();
         // Loops until onVideoRendered swaps in the one-shot loader animation.
         animationView.setRepeatCount(ValueAnimator.INFINITE);
 
@@ -169,11 +175,13 @@ public class RenderDialog extends b.m.a.c_2
                 // is always in range.
                 ExportResolutions resolutions = resolutionsList.get(position);
                 if(dialog!=null){
-                    TextView txt=(TextView)dialog.findViewById(android.R.id.message);
+                    // dialog_rendering's own message line: the AlertDialog's one is hidden, as it has no message.
+                    TextView txt=(TextView)dialogView.findViewById(android.R.id.message);
                     txt.setText("Preparing video file...");
-                    dialog.dismiss();
+                    // The dialog stays to show the progress, then the video's actions.
+                    resolutionSelection.setVisibility(View.GONE);
                 }
-                // Without a listener, a selection only dismisses the dialog.
+                // Without a listener, a selection only hides the resolution list.
                 if (renderListener != null)
                     renderListener.onResolutionSelected(resolutions, position,renderingProcessLayout);
 
@@ -191,7 +199,7 @@ public class RenderDialog extends b.m.a.c_2
         switch (view.getId()) {
             case R.id.dialog_rendering_button_close:
             case R.id.dialog_rendering_cancel_0:
-                a(false, false);
+                dismiss();
                 break;
             case R.id.dialog_rendering_open_video:
                 // videoFile is set only by onVideoRendered, so before that this button reports the
@@ -199,18 +207,18 @@ public class RenderDialog extends b.m.a.c_2
                 if (videoFile != null) {
                     videoOpened = true;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Uri videoUri = Uri.parse(videoFile.getAbsolutePath());
+                    Uri videoUri = Uri.fromFile(videoFile);
                     intent.setDataAndType(videoUri, "video/mp4");
-                    a(Intent.createChooser(intent, "Open video"));
+                    startActivity(Intent.createChooser(intent, "Open video"));
                 } else {
-                    Toast.makeText(h(),"video is not rendered yet",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),"video is not rendered yet",Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.dialog_rendering_switch_rendering_method:
-                a(false, false);
+                dismiss();
                 // Stores "hardware_encoder" under the key "software encoder", the same key read in
-                // f; encoderMode in this instance keeps its old value.
-                SharedPreferences.Editor editor = b.t.j.a(context).edit();
+                // onCreateDialog; encoderMode in this instance keeps its old value.
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString("software encoder", "hardware_encoder");
                 editor.apply();
                 ((MainActivity)context).a(((MainActivity)context).l);
@@ -245,13 +253,13 @@ public class RenderDialog extends b.m.a.c_2
     }
 
     public void playAnimation(final int color, String... keypath) {
-        animationView.a(new c.a.a.v.e_2(keypath), c.a.a.k.C, new ColorValueCallback(this, color));
+        animationView.addValueCallback(new KeyPath(keypath), LottieProperty.COLOR_FILTER, new ColorValueCallback(this, color));
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     /**
@@ -260,14 +268,14 @@ public class RenderDialog extends b.m.a.c_2
      */
     public void onVideoRendered(final File file) {
         loading = false;
-        animationView.g();
+        animationView.cancelAnimation();
         animationView.setAnimation(R.raw.loader);
         progressBar.setVisibility(View.GONE);
         // Repeat count 0 plays the loader once, so the onAnimationEnd registered below actually
         // fires.
         animationView.setRepeatCount(0);
-        animationView.h();
-        animationView.a(this);
+        animationView.playAnimation();
+        animationView.addAnimatorListener(this);
         shareContainer.setVisibility(View.VISIBLE);
 
         Uri videoUri = Uri.parse(file.toString());
@@ -310,11 +318,10 @@ public class RenderDialog extends b.m.a.c_2
     public void onAnimationEnd(Animator animation) {
 
         // The rendering animation repeats forever, so this end comes from the one-shot loader.
-        animationView.g();
-        // Any mode other than "hardware_encoder", including the empty default, keeps the switch
-        // option hidden.
+        animationView.cancelAnimation();
+        // Any mode other than "hardware_encoder", including the empty default, offers the switch.
         if (!encoderMode.equals("hardware_encoder"))
-            switchContainer.setVisibility(View.GONE);
+            switchContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -330,14 +337,14 @@ public class RenderDialog extends b.m.a.c_2
     private void shareIt(Context context, File videoFile) {
         Uri videoUri;
 
-        // An empty VM policy replaces the current one, so the file and path URIs below are sent
+        // An empty VM policy replaces the current one, so the file URI below is sent
         // without StrictMode penalties.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        videoUri = Uri.parse(videoFile.toString());
+        videoUri = Uri.fromFile(videoFile);
 
-        b.b.k.j activity = (b.b.k.j) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         String s = "#MadeWithSampleApp";
 
         // The type starts as text/plain and becomes video/mp4 only when a stream URI is attached.
@@ -371,7 +378,7 @@ public class RenderDialog extends b.m.a.c_2
 
         videoUri = Uri.fromFile(videoFile);
 
-        b.b.k.j activity = (b.b.k.j) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         String s = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -406,7 +413,7 @@ public class RenderDialog extends b.m.a.c_2
 
         videoUri = Uri.fromFile(videoFile);
 
-        b.b.k.j activity = (b.b.k.j) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         String s = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -440,7 +447,7 @@ public class RenderDialog extends b.m.a.c_2
 
         videoUri = Uri.fromFile(videoFile);
 
-        b.b.k.j activity = (b.b.k.j) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         String s = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

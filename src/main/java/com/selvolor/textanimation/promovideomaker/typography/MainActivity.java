@@ -4,31 +4,44 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.PermissionChecker;
+import app.render.FrameRenderer;
 import app.ui.export.EditPanelFragment;
+import app.ui.export.RenderDialog;
 import app.ui.listeners.MainDismissListener;
 import app.ui.listeners.MainExitListener;
 import app.ui.listeners.MainResetListener;
 
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Objects;
 
 /**
  * The editor: plays the effect named by the "CompMeta" extra in frameLayout2, over its background,
  * with the effect's edit panel below.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements RenderDialog.RenderListener {
     public GlobalClass global;
     public EditPanelFragment templateFragment;
     public PermissionChecker permissionHelper;
+    /** The last export's resolution. */
+    public ExportResolutions l;
+    public RenderDialog renderDialog;
+    public FrameRenderer renderer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +52,51 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
         permissionHelper = new PermissionChecker(this);
         permissionHelper.checkStoragePermission();
+        findViewById(R.id.export_button).setOnClickListener(v -> {
+            renderDialog = new RenderDialog();
+            renderDialog.renderListener = this;
+            renderDialog.show(getSupportFragmentManager(), "render");
+        });
+    }
+
+    @Override
+    public void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout linearLayout) {
+        linearLayout.setVisibility(View.VISIBLE);
+        a(resolution);
+    }
+
+    /** Exports what frameLayout2 shows at the resolution's height into the media folder. */
+    public void a(ExportResolutions resolution) {
+        l = resolution;
+        File folder = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getPackageName() + "/");
+        folder.mkdirs();
+        File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
+        renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeignt(), video);
+        renderer.renderListener = new FrameRenderer.RenderListener() {
+            @Override
+            public void onProgressChange(float progress) {
+                renderDialog.progressBar.setProgress((int) (progress * 100));
+            }
+
+            @Override
+            public void onRenderError(Exception e) {
+                e.printStackTrace();
+                Toast.makeText(MainActivity.this, "Rendering failed, please try again", Toast.LENGTH_LONG).show();
+                renderDialog.dismiss();
+            }
+
+            @Override
+            public void onRendered(File file) {
+                renderDialog.onVideoRendered(file);
+            }
+        };
+        renderer.render();
+    }
+
+    /** Closing or cancelling the dialog stops a render still under way. */
+    @Override
+    public void onDismissed() {
+        if (renderer != null) renderer.cancel();
     }
 
     @Override
