@@ -1,8 +1,10 @@
 package b.w;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.util.TypedValue;
 
 /**
@@ -20,5 +22,10 @@ public class w {
     /** dp in pixels. */
     public static int d(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** Opens the page at url in the browser. */
+    public static void a(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
