@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
@@ -113,9 +114,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.wrapper.setLayoutParams(params);
         }
 
-        c.d.a.b_2.b(context)
-                .a(template.getThumbnail())
-                .a(viewHolder.thumbnail);
+        Glide.with(context)
+                .load(template.getThumbnail())
+                .into(viewHolder.thumbnail);
 
         // Only bgType 1 to 5 set a label. Any other value leaves the text as it was, so a recycled
         // holder keeps its previous label.

@@ -11,29 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.k.j;
-
-import c.b.b.v;
-import c.h.a.a.c1.d0;
-import c.h.a.a.c1.w;
-import c.h.a.a.e1.i;
-import c.h.a.a.g1.q;
-import c.h.a.a.g1.t;
-import c.h.a.a.h1.c0;
-import c.h.a.a.l0;
-import c.h.a.a.n0;
-import c.h.a.a.o;
-import c.h.a.a.s0;
-import c.h.a.a.t0;
-import c.h.a.a.y0.e_2;
 import app.picker.adapter.TemplateAdapter;
 
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.API.GetRequest;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
@@ -55,11 +54,11 @@ import org.json.JSONObject;
  * Lists the templates of the category named by the "category_name" extra. Selecting a template
  * opens a bottom sheet with a video preview and either a use button or the pro controls.
  */
-public class CategoryActivity extends j implements n0.b_2, View.OnClickListener {
+public class CategoryActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
     public RecyclerView templateRecyclerView;
     public TemplateAdapter templateAdapter;
     public BottomSheetBehavior bottomSheet;
-    public s0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public RelativeLayout replayContainer;
     public RelativeLayout loadingContainer;
@@ -86,14 +85,12 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
      * replay overlay is hidden in case the previous preview had ended.
      */
     public void playVideo(String url) {
-        q dataSourceFactory = new q(getApplicationContext(), c0.a(getApplicationContext(), "option"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "option"));
 
-        player.a(new w(Uri.parse(url), dataSourceFactory, new e_2(), new t(), null, 1048576, null));
-        player.a(true);
-        player.z();
-        player.c_4.b(this);
-        player.z();
-        player.c_4.h.addIfAbsent(new o.a_2(this));
+        player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(url)));
+        player.setPlayWhenReady(true);
+        player.removeListener(this);
+        player.addListener(this);
         replayContainer.setVisibility(View.GONE);
         loadingContainer.setVisibility(View.VISIBLE);
     }
@@ -106,17 +103,17 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
 
         Log.i("CategoryActivity", "init: " + templates.size());
 
-        player = b.w.w.g(getApplicationContext());
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
         templateAdapter = new TemplateAdapter(templates);
-        templateAdapter.fromCategory = true;
+        templateAdapter.layoutParamsSet = true;
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         templateRecyclerView.setLayoutManager(gridLayoutManager);
         templateRecyclerView.setAdapter(templateAdapter);
         // The value read here is not used.
         globalClass.getPro().booleanValue();
-        templateAdapter.templateActionListener = new TemplateAdapter.TemplateActionListener() {
+        templateAdapter.listener = new TemplateAdapter.TemplateActionListener() {
             @Override
             public void onFavouriteToggled(Template template, int position) {
                 templateUtils.addTemplateInFavouriteList(template);
@@ -138,7 +135,7 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
                     useTemplateButton.setVisibility(View.GONE);
                     proControllerLayout.setVisibility(View.VISIBLE);
                 }
-                bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 // Templates without a preview URL still open the sheet, but the player is not
                 // given a new source.
@@ -155,7 +152,7 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
         setContentView(R.layout.activity_category);
 
         templateRecyclerView = findViewById(R.id.category_activity_rv);
-        bottomSheet = BottomSheetBehavior.b((LinearLayout) findViewById(R.id.category_activity_bottom_sheet_template_picker));
+        bottomSheet = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.category_activity_bottom_sheet_template_picker));
         playerView = findViewById(R.id.player_template);
         replayContainer = findViewById(R.id.bs_template_replay_container);
         loadingContainer = findViewById(R.id.bs_template_loading_container);
@@ -178,12 +175,12 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
         globalClass = (GlobalClass) getApplication();
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(categoryName);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle(categoryName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The sheet starts hidden and is expanded only when a template is selected.
-        bottomSheet.b(true);
-        bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setHideable(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         useTemplateButton.setOnClickListener(this);
         replayButton.setOnClickListener(this);
@@ -202,13 +199,12 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
     public final void fetchTemplates() {
         if (!b.w.w.d(this)) {
             setViewState(2);
-        }
-        setViewState(0);
+        } else setViewState(0);
 
         templateUtils.getAssetsCache();
         templateUtils.getFavourite();
 
-        GetRequest getRequest = new GetRequest(getApplicationContext(), BaseLine.getApiCollection() + "?cat=" + categoryName);
+        GetRequest getRequest = new GetRequest(getApplicationContext(), BaseLine.getApiCollection() + "?cat=" + Uri.encode(categoryName));
 
         // A new list is created on every fetch, including refreshes, and the response callback
         // appends to whichever list is current.
@@ -216,7 +212,7 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
 
         getRequest.setGetRequestListener(new GetRequest.GetRequestListner() {
             @Override
-            public void onError(v error) {
+            public void onError(VolleyError error) {
                 if (!b.w.w.d(getApplicationContext())) {
                     setViewState(2);
                 } else {
@@ -239,8 +235,8 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
                     JSONArray Templates = jsonObject.getJSONArray("templates");
                     for (int i = 0; i < Templates.length(); i++) {
                         JSONObject templateJson = Templates.getJSONObject(i);
-                        Template template = new c.h.b.j()
-                                .a(templateJson.getJSONObject("template").toString(), Template.class);
+                        Template template = new Gson()
+                                .fromJson(templateJson.getJSONObject("template").toString(), Template.class);
                         // The id comes from the outer entry, not the nested template JSON.
                         template.setId(templateJson.getString("_id"));
                         template.setProTemplate(templateUtils.isProTemplate(template));
@@ -272,15 +268,15 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
     public void onBackPressed() {
         // With the sheet expanded, the first back press only hides it; a second press leaves the
         // activity.
-        if (bottomSheet.k() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             // buffering
             case 2:
@@ -300,17 +296,17 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void c(boolean value) {
+    public void onIsPlayingChanged(boolean value) {
 
     }
 
@@ -319,8 +315,8 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
         super.onPostResume();
         // The sheet is hidden on return, so a template chosen before leaving is no longer shown as
         // selected.
-        if (bottomSheet.k() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         // Both fields are set only after a successful response, so this runs on resumes after the
@@ -334,8 +330,8 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
                 templates = new ArrayList<>();
                 for (int i = 0; i < Templates.length(); i++) {
                     JSONObject templateJson = Templates.getJSONObject(i);
-                    @SuppressWarnings("ConstantConditions") Template template = new c.h.b.j()
-                            .a(templateJson.getJSONObject("template").toString(), Template.class);
+                    @SuppressWarnings("ConstantConditions") Template template = new Gson()
+                            .fromJson(templateJson.getJSONObject("template").toString(), Template.class);
                     template.setId(templateJson.getString("_id"));
 
 
@@ -359,7 +355,7 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
     }
 
     @Override
-    public void a(l0 error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
@@ -390,7 +386,7 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
                 replayContainer.setVisibility(View.GONE);
                 // Seeking to the start leads to a ready state, and the state callback then clears
                 // the overlays.
-                player.a(0L);
+                player.seekTo(0L);
                 break;
             case R.id.category_activity_refresh_btn:
             case R.id.category_activity_refresh_btn_on_error:
@@ -441,32 +437,32 @@ public class CategoryActivity extends j implements n0.b_2, View.OnClickListener 
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void a(d0 trackGroups, i trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(t0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(c.h.a.a.w error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
