@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.model.TemplateDetail;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * Binds each TemplateDetail.CardCategory to a card with a title, an icon and a background colour.
- * Taps on the inner container go to itemListener.
+ * Taps on the inner container go to CategoryClickListener.
  */
 public class CardCategoryAdapter extends RecyclerView.Adapter {
 
@@ -132,7 +133,7 @@ public class CardCategoryAdapter extends RecyclerView.Adapter {
             viewHolder.iconImage.setImageResource(categoryIcons[position]);
             viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[position]));
         }else {
-            c.d.a.b_2.b(context).a(BaseLine.getServerUrl() + category.getCardThumbImg()).a(viewHolder.iconImage);
+            Glide.with(context).load(BaseLine.getServerUrl() + category.getCardThumbImg()).into(viewHolder.iconImage);
             if (count == 5)
                 count = 0;
             viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[count]));
@@ -140,14 +141,8 @@ public class CardCategoryAdapter extends RecyclerView.Adapter {
         }
 
 
-        // itemListener is read with no null check, so it must be set before any container can be
-        // tapped.
-        viewHolder.container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                itemListener.onItemSelected(category, viewHolder, position);
-            }
-        });
+        // Opens the category's templates, then tells itemListener if one is set.
+        viewHolder.container.setOnClickListener(new CategoryClickListener(this, position, category, viewHolder));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

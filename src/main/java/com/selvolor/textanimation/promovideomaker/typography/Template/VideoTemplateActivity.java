@@ -47,9 +47,9 @@ public class VideoTemplateActivity extends AppCompatActivity {
     private void setToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.next);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.next);
         }
     }
 
@@ -83,12 +83,12 @@ public class VideoTemplateActivity extends AppCompatActivity {
 
         // Only the overlay depends on this check; the request below is sent either way.
         if (!w.d(context)) {
-            binding.noInternetContainer.setVisibility(View.VISIBLE);
+            binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.noInternetContainer.setVisibility(View.GONE);
+            binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);
         }
 
-        binding.loadingContainer.setVisibility(View.VISIBLE);
+        binding.homeCategoryLoadingContainer.setVisibility(View.VISIBLE);
         binding.cardRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -99,19 +99,23 @@ public class VideoTemplateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TemplateDetail> call, Response<TemplateDetail> response) {
 
+                // A non-2xx answer has no body.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 TemplateDetail.Data data = response.body().getData();
                 catList = data.getCardCategory();
                 Log.e("TAG", "" + data);
-                binding.loadingContainer.setVisibility(View.GONE);
+                binding.homeCategoryLoadingContainer.setVisibility(View.GONE);
 
                 catList = data.getCardCategory();
                 adapterTemplateCategory = new CardCategoryAdapter(catList, context);
 
                 binding.cardRecyclerView.setAdapter(adapterTemplateCategory);
 
-                // The listener is attached after setAdapter, and selecting a card currently has no
-                // effect.
-                adapterTemplateCategory.listener = new CardCategoryAdapter.CardCategoryListener() {
+                // A card tap opens its templates (CategoryClickListener); this listener adds nothing.
+                adapterTemplateCategory.itemListener = new CardCategoryAdapter.CardCategoryListener() {
                     @Override
                     public void onItemSelected(TemplateDetail.CardCategory category, CardCategoryAdapter.CardCategoryViewHolder holder, int position) {
 
@@ -121,8 +125,10 @@ public class VideoTemplateActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TemplateDetail> call, Throwable t) {
-                // A failure only logs; the grid stays empty.
+                // The grid stays empty and the no-internet overlay is shown.
                 Log.e("TAG", t.toString());
+                binding.homeCategoryLoadingContainer.setVisibility(View.GONE);
+                binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
             }
         });
 
@@ -148,14 +154,10 @@ public class VideoTemplateActivity extends AppCompatActivity {
 
         // The no-internet overlay follows w.d(context) again on every resume.
         if (!w.d(context)) {
-            binding.noInternetContainer.setVisibility(View.VISIBLE);
+            binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.noInternetContainer.setVisibility(View.GONE);
+            binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);
         }
-
-        // onResume also runs right after onCreate, so this hides the loading overlay shown there,
-        // usually before the response arrives.
-        binding.loadingContainer.setVisibility(View.GONE);
     }
 
 
