@@ -23,8 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.helper.Unzipper;
-
+import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
@@ -70,6 +69,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public ProgressBar progressBar;
 
 	public ProgressDialog progressDialog;
+	public DownloadTask downloadTask;
 
 
 	public TemplateAdapter2(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
@@ -105,6 +105,16 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		progressBar = (ProgressBar) dialog.findViewById(R.id.dvd_progress);
 		progressText = (TextView) dialog.findViewById(R.id.progress_in_mb_text_view);
 		TextView btnCancel = (TextView) dialog.findViewById(R.id.dvd_btn_cancel);
+		btnCancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// A cancelled download never reaches the unzip step.
+				if (downloadTask != null) {
+					downloadTask.cancel(true);
+				}
+				dialog.dismiss();
+			}
+		});
 
 		globalClass = ((GlobalClass)context.getApplicationContext());
 
@@ -126,7 +136,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 
 		final String thumbUrl = BaseLine.getServerUrl() + template.getTemplateThumbImg();
-		c.d.a.b_2.b(context).a(BaseLine.getServerUrl() + template.getTemplateThumbImg()).a(vh.thumbnail);
+		Glide.with(context).load(BaseLine.getServerUrl() + template.getTemplateThumbImg()).into(vh.thumbnail);
 
 		vh.favouriteToggle.setOnCheckedChangeListener(null);
 		vh.wrapper.setOnClickListener(null);
@@ -160,7 +170,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 						activity.thumbUrl = thumbUrl;
 						activity.loadTemplate(folderPath);
 					}else {
-						new DownloadTask(holder, thumbUrl).execute(new String[]{BaseLine.getServerUrl() + template.getTemplateZip()});
+						downloadTask = new DownloadTask(holder, thumbUrl);
+						downloadTask.execute(new String[]{BaseLine.getServerUrl() + template.getTemplateZip()});
 					}
 				}
 			}
@@ -255,8 +266,10 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				int count;
 				while ((count = input.read(data)) != -1) {
 					total += count;
-					// publishing the progress....
-					publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+					// publishing the progress, when the length is known
+					if (fileLength > 0) {
+						publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+					}
 					output.write(data, 0, count);
 				}
 
@@ -294,6 +307,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			} else {
+				dialog.dismiss();
 			}
 
 		}
@@ -304,7 +319,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		public String zipName;
 		public String targetFolder;
 
-		public int progressStep;
+		public int progressStep = 1;
 
 		public UnzipTask(String zipName) {
 			this.zipName = zipName;
@@ -331,10 +346,6 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					unzipEntry(zip, e, unzipLocation);
 				}
 
-				String temp = unzipDirectory + selectedPosition +"/";
-				Unzipper _unzipper = new Unzipper(zipPath, temp);
-				_unzipper.unzip();
-
 			} catch (Exception e) {
 				return false;
 			}
@@ -353,6 +364,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				dialog.dismiss();
 
 				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
+			} else {
+				dialog.dismiss();
 			}
 		}
 
@@ -398,7 +411,11 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			Log.e("unzipEntry: ", outputFile + "");
 
-			// Creates the entry's file without copying its contents.
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, count);
+			}
 			outputStream.flush();
 			outputStream.close();
 			inputStream.close();
