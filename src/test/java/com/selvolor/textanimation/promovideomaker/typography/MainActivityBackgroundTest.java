@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +91,24 @@ public class MainActivityBackgroundTest {
         assertTrue("Bg9's background shows", count(dynamic, Color.rgb(76, 45, 114)) > dynamic.getWidth() * dynamic.getHeight() / 4);
         assertEquals(0, count(dynamic, gradient.getPixel(1, 0)));
         assertEquals(BgType.DYNAMIC, global.getTemplate().getBgType());
+    }
+
+    @Test
+    public void anExportShowsThePickedBackground() throws Exception {
+        MainActivity activity = openBackgroundPanel();
+        tap(activity.findViewById(R.id.color_blue));
+        shadowOf(activity).clearNextStartedActivities(); // the storage permission request
+        tap(activity.findViewById(R.id.export_button));
+        ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.export_res_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        String video = ExportTest.awaitStarted(activity).getStringExtra("videopath");
+
+        // The first frame's top-left pixel, as ffmpeg decodes it.
+        Process frame = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video, "-frames:v", "1", "-vf", "crop=8:8:0:0",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = frame.getInputStream().readNBytes(3);
+        assertTrue("the video shows the blue background", Math.abs((rgb[0] & 0xFF) - 0x00) < 12
+                && Math.abs((rgb[1] & 0xFF) - 0x57) < 12 && Math.abs((rgb[2] & 0xFF) - 0xFF) < 12);
     }
 
     @Test
