@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
+import java.util.concurrent.locks.LockSupport;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -84,7 +84,7 @@ public class MainActivityBackgroundTest {
         tap(card(activity, R.id.rv_dynamic_bg, R.id.card_dyn_frame_layout));
         LottieAnimationView background = activity.findViewById(R.id.animation_view_bg);
         for (int i = 0; i < 500 && background.getComposition() == null; i++) {
-            SystemClock.sleep(10);
+            LockSupport.parkNanos(10_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Bitmap dynamic = draw(activity);

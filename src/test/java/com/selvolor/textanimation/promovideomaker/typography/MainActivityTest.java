@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
+import java.util.concurrent.locks.LockSupport;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +49,7 @@ public class MainActivityTest {
         // Lottie parses the animation off the main thread and hands it back through the main looper.
         LottieAnimationView animation = activity.findViewById(R.id.animation_view);
         for (int i = 0; i < 500 && animation.getComposition() == null && effectExists(effectName); i++) {
-            SystemClock.sleep(10);
+            LockSupport.parkNanos(10_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;

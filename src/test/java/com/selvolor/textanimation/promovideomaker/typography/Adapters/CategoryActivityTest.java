@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import java.util.concurrent.locks.LockSupport;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -84,7 +84,7 @@ public class CategoryActivityTest {
      */
     static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(10);
+            LockSupport.parkNanos(10_000_000L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("condition reached", condition.getAsBoolean());
