@@ -6,12 +6,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import app.permission.PermissionChecker;
 import app.render.FrameRenderer;
@@ -23,8 +26,10 @@ import app.ui.listeners.MainExitListener;
 import app.ui.listeners.MainResetListener;
 
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,12 +48,24 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     public ExportResolutions l;
     public RenderDialog renderDialog;
     public FrameRenderer renderer;
+    /** The composition, as TemplateHelper hands it to VideoRenderer: frameLayout2 with the effect over its background. */
+    public ViewGroup sceneData;
+    public LottieAnimationView layerData;
+    /** The effect's text fields. */
+    public LinearLayout textData;
+    public LottieAnimationView elementData;
+    /** The editor has no audio. */
+    public String audioData;
+    /** The background video's file, if there is one. */
+    public String videoPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         global = (GlobalClass) getApplication();
+        // The template being edited, which TemplateHelper publishes, plays this effect.
+        global.getTemplate().setEffectName(((CompMeta) getIntent().getSerializableExtra("CompMeta")).getEffectName());
         templateFragment = new EditPanelFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
         findViewById(R.id.background_btn).setOnClickListener(new MainBackgroundListener(this));
@@ -58,6 +75,13 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
             renderDialog = new RenderDialog();
             renderDialog.renderListener = this;
             renderDialog.show(getSupportFragmentManager(), "render");
+        });
+        sceneData = findViewById(R.id.frameLayout2);
+        layerData = findViewById(R.id.animation_view);
+        elementData = findViewById(R.id.animation_view_bg);
+        findViewById(R.id.publish_button).setOnClickListener(v -> {
+            textData = templateFragment.dynamicLayout;
+            new TemplateHelper(this).selectCategoryType();
         });
     }
 

@@ -38,6 +38,10 @@ public class Template {
         return effectName;
     }
 
+    public void setEffectName(String effectName) {
+        this.effectName = effectName;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

@@ -168,7 +168,9 @@ public class TemplateHelper {
         /*
         creating new path for video.
          */
-        SimpleDateFormat sdf = new SimpleDateFormat("'pixelflow_'yyMMddHHmmss'.mp4'");
+        // To the millisecond: compressVideo's file in the same folder is named to the second, often
+        // the same second, and ffmpeg will not write over it.
+        SimpleDateFormat sdf = new SimpleDateFormat("'pixelflow_'yyMMddHHmmssSSS'.mp4'");
         Date resultdate = new Date(System.currentTimeMillis());
         String path = context.getExternalFilesDir(null).getAbsolutePath() + "/temp_Pixel_flow" + "/"
                 + sdf.format(resultdate);

@@ -25,4 +25,9 @@ public class BaseLine {
     public static String getApiAddTemplate() {
         return getServerUrl() + "/api/template";
     }
+
+    /** Takes a file's bytes as the POST body, asked for with "?name=file": {"location": its URL}. */
+    public static String getApiUpload() {
+        return getServerUrl() + "/api/upload";
+    }
 }
