@@ -1,0 +1,151 @@
+package com.selvolor.textanimation.promovideomaker.typography;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivity;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+/**
+ * The backgrounds are set on the current template (and MainActivity.videoPath) as the image and
+ * video background screens set them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityPublishTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private File data;
+    private ContentServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        data = temp.newFolder("data");
+        Path from = new File("stubs/server/data").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(p)) {
+                    Path to = data.toPath().resolve(from.relativize(p));
+                    Files.createDirectories(to.getParent());
+                    Files.copy(p, to);
+                }
+            }
+        }
+        server = new ContentServer(data, 0);
+        server.start();
+        System.setProperty("server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    /** Opens the editor on Tile4 with the background, taps Publish and picks Festival. */
+    static MainActivity publish(int bgType, String image, String video) {
+        // A device has its primary storage volume (getExternalMediaDirs()[0]); Robolectric lists none until one is added.
+        ShadowEnvironment.addExternalDir("primary");
+        MainActivity activity = MainActivityTest.openEditor("Tile4");
+        activity.global.getTemplate().setBgType(bgType);
+        activity.global.getTemplate().getImageBgMeta().setLocalUrl(image);
+        activity.videoPath = video;
+        activity.findViewById(R.id.publish_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        return activity;
+    }
+
+    static void awaitPosted() throws InterruptedException {
+        ExportTest.await(() -> !ShadowLog.getLogsForTag("PostTemplate").isEmpty());
+    }
+
+    static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static String duration(String url) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", url).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return out;
+    }
+
+    @Test
+    public void publishingPostsTheCompositionWithItsUploadsUnderThePickedCategory() throws Exception {
+        File image = temp.newFile("background.png");
+        Files.copy(new File(data, "files/img/green.png").toPath(), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        publish(3, image.getPath(), null);
+        awaitPosted();
+
+        CategoryActivity festival = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent().putExtra("category_name", "Festival")).setup().get();
+        ExportTest.await(() -> festival.templateAdapter != null);
+        assertEquals(4, festival.templates.size());
+        Template published = (Template) festival.templates.get(3);
+        assertEquals("Tile4", published.getEffectName());
+        assertEquals(3, published.getBgType());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), fetch(published.getImageBgMeta().getUrl()));
+        byte[] thumbnail = fetch(published.getThumbnail());
+        assertEquals(540, BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length).getHeight());
+        assertTrue(ExportTest.probe(published.getVideoPreview()).startsWith("h264,540,"));
+        assertTrue("the preview holds the frame at 4.3 s", Double.parseDouble(duration(published.getVideoPreview())) > 4.3);
+    }
+
+    @Test
+    public void anUploadTheServerRefusesEndsTheChainWithoutAPost() throws Exception {
+        byte[] stored = Files.readAllBytes(new File(data, "templates.json").toPath());
+        publish(3, temp.newFile("empty.png").getPath(), null);
+        ExportTest.await(() -> "error while uploading media".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("error while uploading media", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("PostTemplate").isEmpty());
+        assertArrayEquals(stored, Files.readAllBytes(new File(data, "templates.json").toPath()));
+    }
+
+    @Test
+    public void aVideoBackgroundUploadsItsFirstTenSeconds() throws Exception {
+        File video = new File(temp.getRoot(), "background.mp4");
+        new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x180:rate=25", "-t", "14",
+                "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start().waitFor();
+        MainActivity activity = publish(2, null, video.getPath());
+        awaitPosted();
+
+        String url = activity.global.getTemplate().getVideoBgMeta().getUrl();
+        assertTrue(url.startsWith(server.url() + "/files/uploads/"));
+        assertEquals(10.0, Double.parseDouble(duration(url)), 0.5);
+    }
+}
