@@ -19,9 +19,9 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         float value = progress;
         // Inverts the slider: progress 0 shows the image opaque, 100 fully transparent, and 30
-        // gives 0.7. The meta keeps the raw progress.
+        // gives 0.7. The meta keeps the same opacity.
         factory.imageView.setAlpha(  Math.abs(value/100 -1));
-        factory.template.getImageBgMeta().setAlpha(value);
+        factory.template.getImageBgMeta().setAlpha(Math.abs(value/100 -1));
     }
 
     @Override

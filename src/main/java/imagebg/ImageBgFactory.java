@@ -1,6 +1,7 @@
 package imagebg;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -10,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import c.d.a.j;
-import c.d.a.o.p.e.c_2;
-import c.d.a.s.f_2;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
@@ -59,15 +60,13 @@ public class ImageBgFactory {
                 .setLocalUrl(localUrl);
 
 
-        j requestBuilder = c.d.a.b_2.b(context).c();
-        requestBuilder.G = localUrl;
-        requestBuilder.M = true;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable().load(localUrl);
 
         // Local images get these extra request options before loading into the image view; the
         // remote path loads without them.
-        j optionsRequest = requestBuilder.a(new f_2().a(153, 160).a().b().a(true));
-        optionsRequest.a(c_2.a());
-        optionsRequest.a(imageView);
+        RequestBuilder<Drawable> optionsRequest = requestBuilder.apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
+        optionsRequest.transition(DrawableTransitionOptions.withCrossFade());
+        optionsRequest.into(imageView);
     }
 
     /**
@@ -92,11 +91,9 @@ public class ImageBgFactory {
         Log.i("ImageBgFactory", "onDoneImageDownload: " + "ImageBgFactory");
 
 
-        j requestBuilder = c.d.a.b_2.b(context).c();
-        requestBuilder.G = url;
-        requestBuilder.M = true;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable().load(url);
 
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
 
 
         container.setVisibility(View.VISIBLE);

@@ -1,9 +1,22 @@
 package b.w;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.Settings;
 import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The app's static helpers, which the build merged into this one class; only those its callers
@@ -20,5 +33,32 @@ public class w {
     /** dp in pixels. */
     public static int d(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** Whether the camera's permissions (camera, storage, audio) are all granted. */
+    public static boolean b(Context context) {
+        return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens this app's page in the system settings. */
+    public static void h(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /** A new file in Pictures/IntroFilm for a capture: type 1 an image, 2 a video; null if the folder cannot be made. */
+    public static File e(int type) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IntroFilm");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        String time = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        return new File(dir, type == 1 ? "IMG_" + time + ".jpg" : "VID_" + time + ".mp4");
+    }
+
+    /** A content Uri other apps (the camera) can write the file through. */
+    public static Uri a(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 }

@@ -1,14 +1,16 @@
 package app.media.helper;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
- * Ignores the downloader and does nothing when a download completes.
+ * Ignores the downloader and does nothing when a download starts or resumes.
  */
-public class DownloadCompleteListener implements c.e.f_2 {
+public class DownloadCompleteListener implements OnStartOrResumeListener {
 
     public DownloadCompleteListener(ImageDownloader downloader) {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -1,9 +1,11 @@
 package app.media.helper;
 
+import com.downloader.OnPauseListener;
+
 /**
  * Ignores the downloader and does nothing when a download pauses.
  */
-public class DownloadPauseListener implements c.e.d_2 {
+public class DownloadPauseListener implements OnPauseListener {
 
     public DownloadPauseListener(ImageDownloader downloader) {
     }

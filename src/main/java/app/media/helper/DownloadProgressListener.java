@@ -2,9 +2,12 @@ package app.media.helper;
 
 import android.util.Log;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
 import com.selvolor.textanimation.promovideomaker.typography.ImageBackgroundActivity;
 
-public class DownloadProgressListener implements c.e.e_2 {
+public class DownloadProgressListener implements OnProgressListener {
 
     public final ImageDownloader downloader;
 
@@ -14,11 +17,13 @@ public class DownloadProgressListener implements c.e.e_2 {
 
 
     @Override
-    public void a(c.e.i progressInfo) {
+    public void onProgress(Progress progressInfo) {
 
-        // b times 100 over c_4, e.g. 512 and 2048 give 25. Multiplying first keeps integer
-        // division from flooring to 0; a zero c_4 throws ArithmeticException.
-        final long i = (progressInfo.b * 100L)/progressInfo.c_4;
+        // An unknown total (0) gives no percentage.
+        if (progressInfo.totalBytes <= 0) return;
+        // currentBytes times 100 over totalBytes, e.g. 512 and 2048 give 25. Multiplying first keeps
+        // integer division from flooring to 0.
+        final long i = (progressInfo.currentBytes * 100L)/progressInfo.totalBytes;
         int progress = (int)i;
 
 

@@ -1,14 +1,16 @@
 package app.media.helper;
 
+import com.downloader.OnCancelListener;
+
 /**
- * Ignores the downloader and does nothing when a download starts.
+ * Ignores the downloader and does nothing when a download is cancelled.
  */
-public class DownloadStartListener implements c.e.b_2 {
+public class DownloadStartListener implements OnCancelListener {
 
     public DownloadStartListener(ImageDownloader downloader) {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 }

@@ -3,7 +3,10 @@ package app.media.helper;
 import android.content.Context;
 import android.util.Log;
 
-public class ImageDownloader implements c.e.c_2 {
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
+public class ImageDownloader implements OnDownloadListener {
 
     public Context context;
     public String imageUrl;
@@ -23,7 +26,7 @@ public class ImageDownloader implements c.e.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         //When image is downloaded.
         Log.i("ImageDonloaderHelper", "onDownloadComplete: image has been stored in the internal storage");
         // The path is a plain join, so folderPath must end with a separator and both fields must
@@ -33,10 +36,10 @@ public class ImageDownloader implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.a_2 error) {
+    public void onError(Error error) {
         //When an error occurrs
-        if (listener != null) listener.on_image_download_error(error.a);
-        Log.i("ImageDonloaderHelper", "onError: " + error.a);
+        if (listener != null) listener.on_image_download_error(error.getServerErrorMessage());
+        Log.i("ImageDonloaderHelper", "onError: " + error.getServerErrorMessage());
     }
 
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvolor.textanimation.promovideomaker.R;
 
 import java.util.List;
@@ -36,7 +38,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         vh.title.setText(titles.get(position));
 
 
-        c.d.a.b_2.b(context).a("file://"+images.get(position)).a(((c.d.a.s.f_2) new c.d.a.s.f_2().a(300, 300)).a()).a(vh.image);
+        Glide.with(context).load("file://"+images.get(position)).apply(new RequestOptions().override(300, 300).centerCrop()).into(vh.image);
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection;
 import com.selvolor.textanimation.promovideomaker.R;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class ImageBgAdapter extends RecyclerView.Adapter<ImageBgAdapter.ImageBgH
     /**
      * Every bound holder's expansion layout is passed to this object in onBindViewHolder.
      */
-    public final c.g.a.a.b.a_2 expansionManager = new c.g.a.a.b.a_2();
+    public final ExpansionLayoutCollection expansionManager = new ExpansionLayoutCollection();
     public List<JSONObject> items;
 
     public ImageBgAdapter(List<JSONObject> items) {
@@ -59,9 +60,9 @@ public class ImageBgAdapter extends RecyclerView.Adapter<ImageBgAdapter.ImageBgH
         JSONObject image = items.get(position);
 
         // Called on every bind, so a recycled holder is passed in again each time it is rebound.
-        expansionManager.a(holder.expansion);
+        expansionManager.add(holder.expansion);
         Log.e("adsgadhsagdsah", " ---->>> " + selectedPosition + " ---->>> " + position);
-        holder.expansion.b(true);
+        holder.expansion.collapse(true);
         try {
             // A row whose JSON lacks webformatURL throws here, before its click handlers are set.
             // That row keeps the handlers from its previous bind, or none.

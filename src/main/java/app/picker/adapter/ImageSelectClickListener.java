@@ -18,10 +18,10 @@ public class ImageSelectClickListener implements View.OnClickListener {
         // layout update is pending.
         adapter.selectedPosition = holder.getAdapterPosition();
         Log.i("AdapterImagePicker", "onClick:  ");
-        if (holder.expansion.d()) {
-            holder.expansion.b(true);
+        if (holder.expansion.isExpanded()) {
+            holder.expansion.collapse(true);
         } else {
-            holder.expansion.c(true);
+            holder.expansion.expand(true);
         }
     }
 }

@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvolor.textanimation.promovideomaker.R;
 
 import java.util.List;
@@ -32,9 +36,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder vh = (MediaViewHolder) holder;
 
-        c.d.a.j<Drawable> foo = c.d.a.b_2.b(context).a("file://"+paths.get(position)).a(((c.d.a.s.f_2) new c.d.a.s.f_2().a(153, 160).a().b()).a(true));
-        foo.a(c.d.a.o.p.e.c_2.a());
-        foo.a(vh.image);
+        RequestBuilder<Drawable> foo = Glide.with(context).load("file://"+paths.get(position)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
+        foo.transition(DrawableTransitionOptions.withCrossFade());
+        foo.into(vh.image);
 
         Log.e("onBindViewHolder: ","file://" + paths.get(position));
 

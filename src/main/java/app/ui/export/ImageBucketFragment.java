@@ -65,22 +65,22 @@ public class ImageBucketFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-       // The adapter holds these same list instances, so b refills them in place instead of
+       // The adapter holds these same list instances, so onCreate refills them in place instead of
        // replacing them.
-       adapter = new AlbumAdapter(bucketNames,bucketPaths, h());
+       adapter = new AlbumAdapter(bucketNames,bucketPaths, getContext());
         // One span, so the grid shows a single column.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(h(),1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(),1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new ImageBucketTouchListener(h(), recyclerView, new ImageBucketItemListener(ImageBucketFragment.this)));
+        recyclerView.addOnItemTouchListener(new ImageBucketTouchListener(getContext(), recyclerView, new ImageBucketItemListener(ImageBucketFragment.this)));
         adapter.notifyDataSetChanged();
         return view;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         bucketPaths.clear();
@@ -88,7 +88,7 @@ public class ImageBucketFragment extends Fragment {
         bucketNames.clear();
         // DATE_ADDED sorts ascending, and the loop walks from the last row back. The first row
         // seen for each bucket is therefore its newest image.
-        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,bucketProjection,null,null,MediaStore.Images.Media.DATE_ADDED);
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,bucketProjection,null,null,MediaStore.Images.Media.DATE_ADDED);
         // Built into locals first and copied into the fields only after the loop finishes.
         List<String> bucketNames = new ArrayList<>(cursor.getCount());
         List<String> bucketPaths = new ArrayList<>(cursor.getCount());
@@ -126,7 +126,7 @@ public class ImageBucketFragment extends Fragment {
     public void loadImagesFromBucket(String bucketName){
         imageChecked.clear();
         // The bucket name is bound as a selection argument, not concatenated into the query.
-        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileProjection, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileProjection, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
         List<String> paths = new ArrayList<>(cursor.getCount());
         Set<String> pathSet = new HashSet<>();
         if (cursor.moveToLast()) {
@@ -188,9 +188,9 @@ public class ImageBucketFragment extends Fragment {
                 ImageBucketFragment fragment = ((ImageBucketItemListener) callback).folderFragment;
                 // pos indexes bucketNames in the same order the adapter shows them.
                 fragment.loadImagesFromBucket(fragment.bucketNames.get(pos));
-                FragmentTransaction transaction = fragment.d().getSupportFragmentManager().a();
-                transaction.a(R.id.frm_vdo, new MediaGalleryFragment());
-                transaction.a();
+                FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frm_vdo, new MediaGalleryFragment());
+                transaction.commit();
             }
             // Never consumes the event, so the list still scrolls and its rows still receive
             // touches.

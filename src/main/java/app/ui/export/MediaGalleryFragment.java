@@ -64,13 +64,13 @@ public class MediaGalleryFragment extends Fragment {
         for(int i = 0; i < checkedStates.size(); i++){
             checkedStates.set(i, selectedPaths.contains(paths.get(i)));
         }
-        adapter = new MediaAdapter(paths, checkedStates, h());
-        GridLayoutManager mLayoutManager = new GridLayoutManager(h(), 2);
+        adapter = new MediaAdapter(paths, checkedStates, getContext());
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.getItemAnimator().a(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setAdapter(adapter);
         // Single taps toggle the selection through MediaSelectHandler.
-        recyclerView.addOnItemTouchListener(new MediaTouchListener(d(), recyclerView, new MediaSelectHandler(MediaGalleryFragment.this)));
+        recyclerView.addOnItemTouchListener(new MediaTouchListener(getActivity(), recyclerView, new MediaSelectHandler(MediaGalleryFragment.this)));
 
         return view;
     }

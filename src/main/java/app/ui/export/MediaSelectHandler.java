@@ -2,6 +2,8 @@ package app.ui.export;
 
 import android.view.View;
 
+import com.selvolor.textanimation.promovideomaker.typography.GalleryImageActivity;
+
 /**
  * Selection toggle for MediaGalleryFragment. All state lives in that fragment's static lists,
  * indexed by position in fragment.paths.
@@ -33,9 +35,8 @@ public class MediaSelectHandler implements MediaGalleryFragment.MediaSelectListe
             fragment.adapter.notifyItemChanged(pos);
         }
 
-        // Updated after every tap, including taps that changed nothing. The same field is written
-        // by GallerySelectHandler.
-        GalleryActivity.selectedCount = MediaGalleryFragment.selectedPaths.size();
+        // Updated after every tap, including taps that changed nothing.
+        GalleryImageActivity.selectedCount = MediaGalleryFragment.selectedPaths.size();
         int count = MediaGalleryFragment.selectedPaths.size();
     }
 }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * When onComplete fires, it loads the entry's large image into the given holder.
  */
 public class ImageFetchCallback implements CompletionListener {
-    public final ImageBackgroundActivity.ImageLoader loader;
+    public final ImageBackgroundActivity.ImagePickListener loader;
     public final JSONObject imageObject;
     public final ImageBgAdapter.ImageBgHolder callback;
 
-    public ImageFetchCallback(ImageBackgroundActivity.ImageLoader loader, JSONObject imageObject, ImageBgAdapter.ImageBgHolder callback) {
+    public ImageFetchCallback(ImageBackgroundActivity.ImagePickListener loader, JSONObject imageObject, ImageBgAdapter.ImageBgHolder callback) {
         this.loader = loader;
         this.imageObject = imageObject;
         this.callback = callback;
@@ -28,7 +28,7 @@ public class ImageFetchCallback implements CompletionListener {
         // holder is left as it was.
         try {
             String imageUrl = imageObject.getString("largeImageURL");
-            loader.outer.loadImage(imageUrl, callback);
+            loader.activity.downloadImage(imageUrl, callback);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.k.j;
-import b.k.e_2;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.AlbumVideoBaseBinding;
 import app.ui.export.ImageBucketFragment;
@@ -20,7 +22,7 @@ import com.selvolor.textanimation.promovideomaker.R;
 /**
  * Image picker that returns one chosen path under the "file" extra with RESULT_OK.
  */
-public class GalleryImageActivity extends j {
+public class GalleryImageActivity extends AppCompatActivity {
 
 
     public static int selectedCount;
@@ -36,22 +38,21 @@ public class GalleryImageActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e_2.a(this,R.layout.activity_gallery_image);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_gallery_image);
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.next);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.next);
 
         }
 
-        int permissionCheck = b.h.d.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
+        // Asked whenever it is missing, also after an earlier denial.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (!b.h.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                b.h.c.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
         // These counters are static and outlive any one instance, so they are reset on every
@@ -65,10 +66,10 @@ public class GalleryImageActivity extends j {
         }
 
         // set default album fragment
-        final s transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         final ImageBucketFragment fragment = new ImageBucketFragment();
-        transaction.a(R.id.frm_album, fragment);
-        transaction.a();
+        transaction.replace(R.id.frm_album, fragment);
+        transaction.commit();
 
         // The selection lists are static on MediaGalleryFragment and are cleared so choices from
         // an earlier visit do not carry over.
@@ -91,6 +92,15 @@ public class GalleryImageActivity extends j {
         });
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The albums were read before the grant: read them again.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frm_album, new ImageBucketFragment()).commit();
+        }
+    }
 
     @Override
     public void onBackPressed() {

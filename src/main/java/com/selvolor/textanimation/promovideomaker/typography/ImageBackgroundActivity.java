@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import b.w.w;
 
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+
 import app.databinding.BackgroundPickerBaseBinding;
 import app.picker.adapter.ImageBgAdapter;
 import app.media.helper.DownloadCompleteListener;
@@ -87,14 +91,15 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
         setSupportActionBar(this.binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.next);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.next);
         }
         // The initial marker 0 and loadImages(selectedCategory) must agree, because both stand for
         // Wallpaper.
         showImageView(0);
-        this.mainActivity = new MainActivity();
+        // The editor that started this screen, so its permission request comes from a started activity.
+        this.mainActivity = MainActivity.editor;
         new TemplateUtils();
         loadImages(selectedCategory);
         binding.chipAbstract.setOnClickListener(this);
@@ -141,6 +146,12 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * and paging restarts at page 1.
      */
     public void loadImages(String str) {
+        // Late answers of the previous category's loader no longer reach the new list.
+        if (this.pixabayLoader != null) {
+            this.pixabayLoader.listener = null;
+        }
+        // No next page is asked for until this category's first answer says there is one.
+        setCanLoadMore(this, false);
         this.pixabayLoader = new PixabayLoader(this);
         PixabayLoader pixabayLoader = this.pixabayLoader;
         if (str == null) {
@@ -167,13 +178,13 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                 // Acts only when the list cannot scroll further down, which means the user has
                 // reached the end.
                 if (!recyclerView.canScrollVertically(1)) {
-                    loadingSnackbar.k();
+                    loadingSnackbar.dismiss();
                     if (canLoadMore) {
                         // Cleared before fetching, so repeated scroll-state events at the bottom
                         // do not request the same page twice. The loader's onCanLoadMoreRecords
                         // sets it again.
                         setCanLoadMore(ImageBackgroundActivity.this, false);
-                        loadingSnackbar.a();
+                        loadingSnackbar.show();
                         PixabayLoader loader = ImageBackgroundActivity.this.pixabayLoader;
                         loader.page++;
                         loader.url = loader.buildUrl();
@@ -182,11 +193,20 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        this.imageAdapter.listener = new ImageBgAdapter.ImageBgListener() {
-            public void onDownload(final String imgUrl, final ImageBgAdapter.ImageBgHolder holder) {
-                downloadImage(imgUrl, holder);
-            }
-        };
+        this.imageAdapter.listener = new ImagePickListener(this);
+    }
+
+    /** The adapter's listener: its "set" button downloads through the activity it holds. */
+    public static class ImagePickListener implements ImageBgAdapter.ImageBgListener {
+        public final ImageBackgroundActivity activity;
+
+        public ImagePickListener(ImageBackgroundActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onDownload(final String imgUrl, final ImageBgAdapter.ImageBgHolder holder) {
+            activity.downloadImage(imgUrl, holder);
+        }
     }
 
     /**
@@ -194,7 +214,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * and the paging flag.
      */
     public void dismissLoadingSnackbar() {
-        this.loadingSnackbar.k();
+        this.loadingSnackbar.dismiss();
         this.pixabayLoader.listener = new PixabayLoader.Listener() {
             public void onCanLoadMoreRecords(Boolean bool) {
                 setCanLoadMore(ImageBackgroundActivity.this, bool);
@@ -212,7 +232,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                             imageList.add(imageList.size(), list.get(i));
                             imageAdapter.notifyItemInserted(imageList.size() - 1);
                         }
-                        loadingSnackbar.k();
+                        loadingSnackbar.dismiss();
                     }
                 });
             }
@@ -243,46 +263,55 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void downloadImage(final String str, final ImageBgAdapter.ImageBgHolder holder) {
         ImageDownloader imageDownloader = new ImageDownloader(this, str, "temp/imgs");
         Log.i("ImageDonloaderHelper", "init:  " + imageDownloader.imageUrl);
-        c.e.g_2.b_2 configBuilder = new c.e.g_2.b_2();
+        PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
         // Both timeouts are set to 30000.
-        configBuilder.b(30000);
-        configBuilder.a(30000);
-        w.a(imageDownloader.context, configBuilder.a());
+        configBuilder.setReadTimeout(30000);
+        configBuilder.setConnectTimeout(30000);
+        PRDownloader.initialize(imageDownloader.context, configBuilder.build());
         // The folder is <external files dir>/IntroFilm/<fileName>/. mkdirs creates any missing
         // parents before the download writes there.
         imageDownloader.folderPath = imageDownloader.context.getExternalFilesDir(null) + "/IntroFilm/" + imageDownloader.fileName + "/";
         new File(imageDownloader.folderPath).mkdirs();
         // The file is named with a 14-digit second-resolution timestamp plus ".jpg". Two downloads
         // started in the same second get the same name.
-        String suffix = imageDownloader.fileSuffix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-        c.e.p.a_2 request = w.b(imageDownloader.imageUrl, imageDownloader.folderPath, suffix).a();
-        request.a(new DownloadCompleteListener(imageDownloader));
-        request.a(new DownloadPauseListener(imageDownloader));
-        request.a(new DownloadStartListener(imageDownloader));
-        request.a(new DownloadProgressListener(imageDownloader));
-        request.a(imageDownloader);
-        imageDownloader.listener = new ImageDownloader.Callback() {
-            // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
-            // caller handles all three sources alike.
-            public void onComplete(final String imgPath) {
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        Intent intent = new Intent();
-                        intent.putExtra("file", imgPath);
-                        ImageBackgroundActivity.this.setResult(-1, intent);
-                        ImageBackgroundActivity.this.finish();
-                    }
-                });
-            }
+        String suffix = imageDownloader.savedFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+        DownloadRequest request = PRDownloader.download(imageDownloader.imageUrl, imageDownloader.folderPath, suffix).build();
+        request.setOnStartOrResumeListener(new DownloadCompleteListener(imageDownloader));
+        request.setOnPauseListener(new DownloadPauseListener(imageDownloader));
+        request.setOnCancelListener(new DownloadStartListener(imageDownloader));
+        request.setOnProgressListener(new DownloadProgressListener(imageDownloader));
+        request.start(imageDownloader);
+        imageDownloader.listener = new ImageDownloadListener(holder);
+    }
 
-            public void onError(String imgPath, String imgUrl) {
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        Toast.makeText(ImageBackgroundActivity.this, "Sorry! failed to download image", Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
-        };
+    /** Hears the download of one row's image; val$a is that row, whose bar shows the progress. */
+    public class ImageDownloadListener implements ImageDownloader.Callback {
+        public final ImageBgAdapter.ImageBgHolder val$a;
+
+        public ImageDownloadListener(ImageBgAdapter.ImageBgHolder holder) {
+            this.val$a = holder;
+        }
+
+        // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
+        // caller handles all three sources alike.
+        public void onDoneImageDownload(final String imgPath) {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Intent intent = new Intent();
+                    intent.putExtra("file", imgPath);
+                    ImageBackgroundActivity.this.setResult(-1, intent);
+                    ImageBackgroundActivity.this.finish();
+                }
+            });
+        }
+
+        public void on_image_download_error(String error) {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(ImageBackgroundActivity.this, "Sorry! failed to download image", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 
     @Override
@@ -362,8 +391,8 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
 
     public final void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "Permissions required!";
-        builder.a.h = "Camera needs few permissions to work properly. Grant them in settings.";
+        builder.setTitle("Permissions required!");
+        builder.setMessage("Camera needs few permissions to work properly. Grant them in settings.");
         String userActionNeeded = "GOTO SETTINGS";
         DialogInterface.OnClickListener qVar = new DialogInterface.OnClickListener() {
             @Override
@@ -371,17 +400,15 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                 w.h(ImageBackgroundActivity.this);
             }
         };
-        builder.a.i = userActionNeeded;
-        builder.a.k = qVar;
+        builder.setPositiveButton(userActionNeeded, qVar);
         userActionNeeded = "CANCEL";
         qVar = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         };
-        builder.a.l = userActionNeeded;
-        builder.a.n = qVar;
-        builder.a().show();
+        builder.setNegativeButton(userActionNeeded, qVar);
+        builder.create().show();
     }
 
     /**

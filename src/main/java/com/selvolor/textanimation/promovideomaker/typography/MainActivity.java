@@ -1,15 +1,18 @@
 package com.selvolor.textanimation.promovideomaker.typography;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.callback.CompletionListener;
 import app.permission.PermissionChecker;
 import app.ui.export.EditPanelFragment;
 import app.ui.listeners.MainDismissListener;
@@ -18,8 +21,20 @@ import app.ui.listeners.MainResetListener;
 
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import imagebg.AlphaSeekListener;
+import imagebg.ImageBgFactory;
+
+import java.util.List;
 import java.util.Objects;
+
+import org.json.JSONException;
 
 /**
  * The editor: plays the effect named by the "CompMeta" extra in frameLayout2, over its background,
@@ -29,6 +44,11 @@ public class MainActivity extends AppCompatActivity {
     public GlobalClass global;
     public EditPanelFragment templateFragment;
     public PermissionChecker permissionHelper;
+    /** The editor last opened; the pickers it starts reach it here (ImageBackgroundActivity.mainActivity). */
+    public static MainActivity editor;
+    /** The background video, none while an image is the background. */
+    public String backgroundVideo;
+    public ImageBgFactory imageBgFactory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +59,62 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
         permissionHelper = new PermissionChecker(this);
         permissionHelper.checkStoragePermission();
+        editor = this;
+        if (global.getTemplate() == null) {
+            global.setcTemplate(new Template());
+        }
+        imageBgFactory = new ImageBgFactory(this);
+        imageBgFactory.imageView = findViewById(R.id.image_bg);
+        imageBgFactory.videoView = findViewById(R.id.video_bg);
+        imageBgFactory.animationView = findViewById(R.id.animation_view_bg);
+        imageBgFactory.container = findViewById(R.id.image_bg_alpha_container);
+        imageBgFactory.seekBar = findViewById(R.id.image_bg_alpha_seekbar);
+        imageBgFactory.activity = this;
+        imageBgFactory.template = global.getTemplate();
+        imageBgFactory.seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(imageBgFactory));
+        findViewById(R.id.image_bg_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MainActivity.this, ImageBackgroundActivity.class), 1001);
+            }
+        });
+        // A template whose background is an image shows it from the server.
+        if (imageBgFactory.template.getBgType() == 3 && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
+            try {
+                imageBgFactory.applyRemoteImage(imageBgFactory.template.getImageBgMeta().getUrl());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image background picker returns the image's path as "file".
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            imageBgFactory.applyLocalImage(data.getStringExtra("file"));
+        }
+    }
+
+    /**
+     * Asks for the storage permissions through Dexter's own screen, so the answer comes while a picker
+     * started from here is in front; the listener runs once they are granted.
+     */
+    public void requestPermission(final CompletionListener listener) {
+        Dexter.withActivity(this).withPermissions(permissionHelper.permissions).withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report.areAllPermissionsGranted()) {
+                    listener.onComplete();
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        }).check();
     }
 
     @Override

@@ -25,4 +25,9 @@ public class BaseLine {
     public static String getApiAddTemplate() {
         return getServerUrl() + "/api/template";
     }
+
+    /** The image search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [...]}. */
+    public static String getApiImages() {
+        return getServerUrl() + "/api/images";
+    }
 }
