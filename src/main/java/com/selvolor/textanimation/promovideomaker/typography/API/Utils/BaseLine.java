@@ -30,4 +30,9 @@ public class BaseLine {
     public static String getApiUpload() {
         return getServerUrl() + "/api/upload";
     }
+
+    /** The image search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [...]}. */
+    public static String getApiImages() {
+        return getServerUrl() + "/api/images";
+    }
 }
