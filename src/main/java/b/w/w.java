@@ -2,6 +2,7 @@ package b.w;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -17,6 +18,14 @@ public class w {
     public static boolean d(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    /** Whether this is the app's first start on this device; later calls answer false. */
+    public static boolean e(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("first", Context.MODE_PRIVATE);
+        boolean first = preferences.getBoolean("first", true);
+        preferences.edit().putBoolean("first", false).apply();
+        return first;
     }
 
     /** dp in pixels. */

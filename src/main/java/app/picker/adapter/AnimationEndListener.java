@@ -1,19 +1,20 @@
 package app.picker.adapter;
 
-public class AnimationEndListener extends c.f.a.e_2.m
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public class AnimationEndListener extends AnimatorListenerAdapter
 {
     public final TileAdapter.TileViewHolder listener;
 
     /**
-     * Runs the same animation-view call as FavouriteClickListener, then always takes the toggle's
-     * c branch.
+     * Plays the animation again, as FavouriteClickListener does, then always expands the toggle.
      */
     @Override
-    public void c(c.f.a.e_2 animation)
+    public void onAnimationEnd(Animator animation)
     {
-        listener.animationView.h();
-        listener.toggle.c(true);
-        animation.a(true);
+        listener.animationView.playAnimation();
+        listener.toggle.expand(true);
 
     }
 

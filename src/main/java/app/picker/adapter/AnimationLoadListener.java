@@ -2,7 +2,10 @@ package app.picker.adapter;
 
 import android.util.Log;
 
-public class AnimationLoadListener implements c.a.a.j {
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+
+public class AnimationLoadListener implements LottieOnCompositionLoadedListener {
 
     public final TileAdapter.TileViewHolder listener;
 
@@ -17,7 +20,7 @@ public class AnimationLoadListener implements c.a.a.j {
      * pose. The int cast drops any fractional part of the frame.
      */
     @Override
-    public void onCompositionLoaded(c.a.a.d_2 composition) {
+    public void onCompositionLoaded(LottieComposition composition) {
         int progress = (int) listener.animationView.getMaxFrame();
         Log.i("AdapterAnimationPicker", "onBindViewHolder: " + progress);
         listener.animationView.setFrame(progress);

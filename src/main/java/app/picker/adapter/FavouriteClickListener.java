@@ -3,8 +3,8 @@ package app.picker.adapter;
 import android.view.View;
 
 /**
- * Each click first calls the tile's animation view, then chooses toggle.b or toggle.c depending on
- * toggle.d().
+ * Each click first plays the tile's animation, then collapses or expands the toggle depending on
+ * whether it is expanded.
  */
 public class FavouriteClickListener implements View.OnClickListener {
     public final TileAdapter.TileViewHolder listener;
@@ -16,11 +16,11 @@ public class FavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        listener.animationView.h();
-        if (listener.toggle.d()) {
-            listener.toggle.b(true);
+        listener.animationView.playAnimation();
+        if (listener.toggle.isExpanded()) {
+            listener.toggle.collapse(true);
         } else {
-            listener.toggle.c(true);
+            listener.toggle.expand(true);
 
         }
 

@@ -1,16 +1,18 @@
 package app.picker.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PickerPagerAdapter extends b.m.a.r {
+public class PickerPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 
-    public PickerPagerAdapter(b.m.a.j fm, int behavior) {
+    public PickerPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
@@ -18,7 +20,12 @@ public class PickerPagerAdapter extends b.m.a.r {
      * Page count is titles.size(), so titles must hold exactly one entry per fragment.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

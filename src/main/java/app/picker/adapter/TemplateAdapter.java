@@ -108,10 +108,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final Template template = (Template) templates.get(position);
 
         // While layoutParamsSet is false, every bind replaces the wrapper's params with 200 and
-        // 112 passed through b.w.w.d.
+        // 112 passed through b.w.w.d, and the card wraps it instead of filling its column.
         if (!layoutParamsSet) {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(b.w.w.d(200), b.w.w.d(112));
             viewHolder.wrapper.setLayoutParams(params);
+            viewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         Glide.with(context)

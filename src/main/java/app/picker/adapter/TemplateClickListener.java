@@ -4,11 +4,16 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import c.h.a.a.s0;
-
 import app.ui.export.HomeTemplatesPanel;
 import app.ui.export.HomeTemplatesPanel.HomeTemplatesPanelCallback;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 public class TemplateClickListener implements TemplateAdapter.TemplateActionListener {
@@ -24,43 +29,42 @@ public class TemplateClickListener implements TemplateAdapter.TemplateActionList
         if (categoryCallback != null) {
             HomeTemplatesPanelCallback panelCallback = (HomeTemplatesPanelCallback) categoryCallback;
 
-            if (!panelCallback.holder.panel.globalState.getPro() && template.isProTemplate()){
-                panelCallback.holder.panel.unlockWithAdButton.setEnabled(true);
-                panelCallback.holder.panel.onCollectionsUnavailable();
-                panelCallback.holder.panel.useButton.setVisibility(View.GONE);
-                panelCallback.holder.panel.proController.setVisibility(View.VISIBLE);
+            if (!panelCallback.panel.globalState.getPro() && template.isProTemplate()){
+                panelCallback.panel.unlockWithAdButton.setEnabled(true);
+                panelCallback.panel.onCollectionsUnavailable();
+                panelCallback.panel.useButton.setVisibility(View.GONE);
+                panelCallback.panel.proController.setVisibility(View.VISIBLE);
             }
             else {
-                panelCallback.holder.panel.useButton.setVisibility(View.VISIBLE);
-                panelCallback.holder.panel.proController.setVisibility(View.GONE);
+                panelCallback.panel.useButton.setVisibility(View.VISIBLE);
+                panelCallback.panel.proController.setVisibility(View.GONE);
             }
 
-            HomeTemplatesPanel panel = panelCallback.holder.panel;
+            HomeTemplatesPanel panel = panelCallback.panel;
             panel.template = template;
 
-            panel.listener = holder;
+            panel.templateViewHolder = holder;
             Log.i("HomeTemplatesPanel", "__id: " + template.getId());
 
             // 3 expands the bottom sheet
-            panel.bottomSheet.e(3);
+            panel.bottomSheet.setState(3);
 
             if (template.getVideoPreview() != null){
                 String videoPreview = template.getVideoPreview();
-                c.h.a.a.g1.q dataSourceFactory = new c.h.a.a.g1.q(panel.context,
-                        c.h.a.a.h1.c0.a(panel.context, "option"));
-                s0 player = panel.player;
-                c.h.a.a.y0.e_2 extractorsFactory = new c.h.a.a.y0.e_2();
-                c.h.a.a.g1.t loadErrorHandlingPolicy = new c.h.a.a.g1.t();
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(panel.context,
+                        Util.getUserAgent(panel.context, "option"));
+                SimpleExoPlayer player = panel.player;
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                 Uri uri = Uri.parse(videoPreview);
 
-                c.h.a.a.c1.w mediaSource = new c.h.a.a.c1.w(uri, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
-                player.a(mediaSource);
-                player.a(true);
-                player.z();
-                player.c_4.b(panel);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(uri);
+                player.prepare(mediaSource);
+                player.setPlayWhenReady(true);
+                player.removeListener(panel);
 
-                panel.player.z();
-                panel.player.c_4.h.addIfAbsent(new c.h.a.a.o.a_2(panel));
+                panel.player.addListener(panel);
 
                 panel.replayContainer.setVisibility(View.GONE);
                 panel.templateLoadingContainer.setVisibility(View.VISIBLE);
@@ -75,7 +79,7 @@ public class TemplateClickListener implements TemplateAdapter.TemplateActionList
         if (categoryCallback != null) {
             HomeTemplatesPanelCallback panelCallback = (HomeTemplatesPanelCallback) categoryCallback;
 
-            HomeTemplatesPanel panel = panelCallback.holder.panel;
+            HomeTemplatesPanel panel = panelCallback.panel;
 
             panel.templateUtils.addTemplateInFavouriteList(template);
 

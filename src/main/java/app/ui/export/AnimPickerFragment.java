@@ -37,21 +37,21 @@ public class AnimPickerFragment extends Fragment {
     public Context context;
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_home_raw_pannel, container, false);
     }
 
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        // Relies on context already being stored by a(Context).
+        // Relies on context already being stored by onAttach(Context).
         final GlobalClass appGlobal = (GlobalClass) context.getApplicationContext();
         tileRecycler = view.findViewById(R.id.rv_anim_picker);
 
         tiles = new ArrayList<>();
 
-        // Builds names from Tile1 to Tile46 inclusive. A() rebuilds the same list.
+        // Builds names from Tile1 to Tile46 inclusive. onStart() rebuilds the same list.
         for (int i = 1; i <= 46; i++) {
             String name = "Tile".concat(String.valueOf(i));
             CompMeta template = new CompMeta();
@@ -68,9 +68,9 @@ public class AnimPickerFragment extends Fragment {
         tileRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
         tileRecycler.setAdapter(adapter);
 
-        adapter.listener = new TileAdapter.TileListener() {
+        adapter.selectionListener = new TileAdapter.TileListener() {
             @Override
-            public void onTileSelected(CompMeta template, TileAdapter.TileViewHolder holder) {
+            public void onEffectSelected(CompMeta template, TileAdapter.TileViewHolder holder) {
 
 
                 selectedTemplate = template;
@@ -80,12 +80,12 @@ public class AnimPickerFragment extends Fragment {
                     showProDialog();
                     return;
                 }
-                Intent intent = new Intent(h(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 // The "CompMeta" key matches the extra that EditPanelFragment reads. The effect
                 // name is also sent on its own.
                 intent.putExtra("effectName", template.getEffectName());
                 intent.putExtra("CompMeta", template);
-                a(intent);
+                startActivity(intent);
 
             }
         };
@@ -99,14 +99,14 @@ public class AnimPickerFragment extends Fragment {
      */
     public void showProDialog() {
         LockedTemplateDialog dialog = new LockedTemplateDialog();
-        dialog.a(s_2, "LockedTemplateDialog");
+        dialog.show(getFragmentManager(), "LockedTemplateDialog");
         dialog.listener = new LockedTemplateDialog.LockedTemplateListener() {
             @Override
             public void onLockedClick() {
 
                 Intent intent = new Intent(context, ProFeaturesActivity.class);
-                dialog.a(false, false);
-                a(intent);
+                dialog.dismiss();
+                startActivity(intent);
 
             }
 
@@ -118,14 +118,14 @@ public class AnimPickerFragment extends Fragment {
     }
 
     @Override
-    public void a(@NonNull Context context) {
-        super.a(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStart() {
+        super.onStart();
 
         // Rebuilds only once the adapter exists. New CompMeta objects replace the ones created at
         // first setup.

@@ -32,8 +32,8 @@ import app.picker.adapter.TemplateAdapter;
 import java.util.ArrayList;
 
 /**
- * Grid of favourite templates taken from GlobalClass. A() and each favourite toggle reread the
- * list. noFavouriteContainer shows whenever the list is null or empty.
+ * Grid of favourite templates taken from GlobalClass. onStart() and each favourite toggle reread
+ * the list. noFavouriteContainer shows whenever the list is null or empty.
  */
 public class FavouritePanelFragment extends Fragment {
     public TemplateUtils templateUtils;
@@ -47,25 +47,25 @@ public class FavouritePanelFragment extends Fragment {
     public ArrayList<Object> favTemplates;
 
     @Override
-    public void A() {
-        super.A();
+    public void onStart() {
+        super.onStart();
         refreshList();
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_home_saved_pannel, container, false);
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        activity = d();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        activity = getActivity();
         favouriteRecycler = view.findViewById(R.id.favourite_templates_rv);
         noFavouriteContainer = view.findViewById(R.id.no_favourite__container);
         LinearLayout llBottomSheet = activity.findViewById(R.id.bottom_sheet_template_picker);
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.b(llBottomSheet);
-        // Relies on context already being stored by a(Context). context is never set anywhere
-        // else.
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(llBottomSheet);
+        // Relies on context already being stored by onAttach(Context). context is never set
+        // anywhere else.
         this.appGlobal = (GlobalClass) context.getApplicationContext();
         templateUtils = new TemplateUtils();
 
@@ -85,10 +85,9 @@ public class FavouritePanelFragment extends Fragment {
 
 
             adapter = new TemplateAdapter(favTemplates);
-            favouriteRecycler.setLayoutManager(new GridLayoutManager(h(), 2));
+            favouriteRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-            adapter.showFavourites = true;
-            adapter.favouriteMode = true;
+            adapter.favouritesOnly = true;
 
             favouriteRecycler.setAdapter(adapter);
 
@@ -113,7 +112,7 @@ public class FavouritePanelFragment extends Fragment {
                         CompMeta template2 = new CompMeta();
 
                         template2.setEffectName(BgUtils.toCamelCase(posSplit[posSplit.length - 1]));
-                        Intent intent = new Intent(h(), MainActivity.class);
+                        Intent intent = new Intent(getContext(), MainActivity.class);
                         intent.putExtra("CompMeta", template2);
                         Log.i("HomeFavouritePanel", "initTemplate: " + template.makeJson());
                         context.startActivity(intent);
@@ -127,7 +126,7 @@ public class FavouritePanelFragment extends Fragment {
                     // Toggling from this list goes through addTemplateInFavouriteList. After that,
                     // refreshList reassigns favTemplates from appGlobal.
                     templateUtils.addTemplateInFavouriteList(template);
-                    if (favTemplates.size() >= position) favTemplates.remove(position);
+                    if (favTemplates.size() > position) favTemplates.remove(position);
                     refreshList();
                 }
 
@@ -185,6 +184,7 @@ public class FavouritePanelFragment extends Fragment {
             for (int i = 0; i <= favTemplates.size() - 1; i++) {
                 Template template1 = (Template) favTemplates.get(i);
                 // copy the cached local background path into the favourite entry
+                if (appGlobal.getCacheTemplates() != null)
                 for (Template template2 : appGlobal.getCacheTemplates()) {
                     if (template2.getId().equals(template1.getId())) {
                         // Type 2 uses video background meta and type 3 uses image meta. Any other
@@ -218,7 +218,7 @@ public class FavouritePanelFragment extends Fragment {
      */
     public void showProDialog() {
         LockedTemplateDialog dialog = new LockedTemplateDialog();
-        dialog.a(s_2, "LockedTemplateDialog");
+        dialog.show(getFragmentManager(), "LockedTemplateDialog");
 
         dialog.listener = new LockedTemplateDialog.LockedTemplateListener() {
             @Override
@@ -226,8 +226,8 @@ public class FavouritePanelFragment extends Fragment {
 
 
                 Intent intent = new Intent(context, ProFeaturesActivity.class);
-                dialog.a(false, false);
-                a(intent);
+                dialog.dismiss();
+                startActivity(intent);
 
 
             }
@@ -240,8 +240,8 @@ public class FavouritePanelFragment extends Fragment {
     }
 
     @Override
-    public void a(@NonNull Context context) {
-        super.a(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
 
 

@@ -21,18 +21,22 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.CategoryAdapter;
-import app.picker.adapter.TemplateViewHolder;
+import app.picker.adapter.CategoryAdapter;
+import app.picker.adapter.TemplateAdapter.TemplateViewHolder;
 
 import b.w.w;
 
-import c.h.a.a.l0;
-import c.h.a.a.n0;
-import c.h.a.a.s0;
-import c.h.a.a.t0;
-
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.API.GetRequest;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
@@ -57,12 +61,12 @@ import org.json.JSONObject;
  * Loads template collections from the server into category rows and drives the bottom-sheet
  * preview player. It also launches MainActivity with the effect of the chosen template.
  */
-public class HomeTemplatesPanel extends Fragment implements View.OnClickListener, n0.b_2 {
+public class HomeTemplatesPanel extends Fragment implements View.OnClickListener, Player.EventListener {
     private static final String TAG = "HomeTemplatesPanel";
     public Button refreshOnErrorButton, useButton, lockedButton, refreshButton, unlockWithAdButton;
     public RelativeLayout noInternetContainer, replayContainer, categoryLoadingContainer, errorContainer;
     public RelativeLayout templateLoadingContainer;
-    public s0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public LinearLayout proController;
     public ImageButton replayButton;
@@ -83,35 +87,40 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         // Required empty public constructor
     }
 
+    /** The rows' callback: TemplateClickListener reaches this panel through it. */
+    public class HomeTemplatesPanelCallback implements CategoryAdapter.CategoryCallback {
+        public final HomeTemplatesPanel panel = HomeTemplatesPanel.this;
+    }
+
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void a(l0 l0) {
+    public void onPlaybackParametersChanged(PlaybackParameters l0) {
 
     }
 
     @Override
-    public void B() {
-        super.B();
-        // Runs again on every B() so that favourites and cache paths changed elsewhere are
+    public void onResume() {
+        super.onResume();
+        // Runs again on every onResume() so that favourites and cache paths changed elsewhere are
         // reflected without reloading.
         refreshCategories();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
         // The sheet is hidden only when it is expanded. In any other state it is left alone.
-        if (bottomSheet.k() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -133,7 +142,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject objects = jArray.getJSONObject(i);
                         JSONObject bgMeta = objects.getJSONObject("template");
-                        Template template1 = new c.h.b.j().a(bgMeta.toString(), Template.class);
+                        Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
                         template1.setId(objects.getString("_id"));
                         template1.getVideoBgMeta().setLocalUrl(null);
                         template1.getImageBgMeta().setLocalUrl(null);
@@ -176,12 +185,12 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             // The unlock and locked buttons take the same path as replay: the replay overlay is
-            // hidden and player.a(0L) is called.
+            // hidden and player.seekTo(0L) is called.
             case R.id.bs_template_unlock_with_ad:
             case R.id.bs_template_replay_btn:
             case R.id.bs_template_locked_btn:
                 replayContainer.setVisibility(View.GONE);
-                player.a(0L);
+                player.seekTo(0L);
                 break;
             case R.id.bs_template_use_btn:
                 Log.i(TAG, "onClick: from favourite");
@@ -237,7 +246,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         // The button styling follows show() because AlertDialog creates its buttons only then.
         // Before that, getButton returns null.
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(Color.TRANSPARENT);
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(o().getColor(R.color.colorAccent));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
         Objects.requireNonNull(alert.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialog);
     }
 
@@ -246,7 +255,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         templateUtils.getFavourite();
         // Each call creates a new player and attaches it to the view. The refresh buttons call
         // this again, so this runs once per refresh.
-        player = w.g(context);
+        player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
         if (!w.d(context)) noInternetContainer.setVisibility(View.VISIBLE);
@@ -288,7 +297,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             for (int i = 0; i < jArray.length(); i++) {
                                 JSONObject objects = jArray.getJSONObject(i);
                                 JSONObject bgMeta = objects.getJSONObject("template");
-                                Template template1 = new c.h.b.j().a(bgMeta.toString(), Template.class);
+                                Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
 
                                 // The id must be set before the cache loop, which matches cached
                                 // templates by id.
@@ -331,9 +340,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                         templateAdapter = new CategoryAdapter(categories);
                         categoryRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
                         categoryRecyclerView.setAdapter(templateAdapter);
-                        templateAdapter.categoryCallback = new CategoryAdapter.CategoryCallback() {
-
-                        };
+                        templateAdapter.categoryListener = new HomeTemplatesPanelCallback();
                     } else showUpdateDialog();
                 } catch (JSONException e) {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -341,7 +348,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onError(c.b.b.v error) {
+            public void onError(VolleyError error) {
                 // This repeats the connectivity check from loadTemplates. When it is false, only
                 // the no-internet view is shown. Otherwise the generic error view and a toast are
                 // shown.
@@ -362,24 +369,24 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_home_templates_pannel, container, false);
         return root;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(c.h.a.a.w exoPlaybackException) {
+    public void onPlayerError(ExoPlaybackException exoPlaybackException) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -388,7 +395,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
      * Any other state leaves the views as they are.
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2:
                 templateLoadingContainer.setVisibility(View.VISIBLE);
@@ -404,39 +411,39 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a(t0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(c.h.a.a.c1.d0 trackGroups, c.h.a.a.e1.i trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void c(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Most views are looked up on the activity, not on this fragment's view. Only the recycler
         // view comes from the fragment's own layout.
-        activity = d();
-        context = h();
+        activity = getActivity();
+        context = getContext();
 
         LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.bottom_sheet_template_picker);
-        bottomSheet = BottomSheetBehavior.b(linearLayout);
+        bottomSheet = BottomSheetBehavior.from(linearLayout);
 
         replayButton = (ImageButton) activity.findViewById(R.id.bs_template_replay_btn);
 

@@ -45,7 +45,7 @@ public class LockedTemplateDialog extends DialogFragment implements View.OnClick
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        f0.getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -54,7 +54,7 @@ public class LockedTemplateDialog extends DialogFragment implements View.OnClick
 
         // Null parent, because the view is handed to the AlertDialog through setView rather than
         // attached to a container.
-        View root = E().getLayoutInflater().inflate(R.layout.dialog_anim_picker_locked_template_dialog,null);
+        View root = requireActivity().getLayoutInflater().inflate(R.layout.dialog_anim_picker_locked_template_dialog,null);
 
         unlockAdButton = root.findViewById(R.id.dialog_anim_picker_template_unlock_with_ad);
         lockedButton = root.findViewById(R.id.dialog_anim_picker_template_locked_btn);
@@ -64,8 +64,8 @@ public class LockedTemplateDialog extends DialogFragment implements View.OnClick
 
         unlockAdButton.setOnClickListener(this);
         unlockAdButton.setEnabled(true);
-        unlockAdButton.setBackgroundTintList(ColorStateList.valueOf(o().getColor(R.color.colorPrimaryLessLight)));
-        unlockAdButton.setTextColor(o().getColor(R.color.colorAccent));
+        unlockAdButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimaryLessLight)));
+        unlockAdButton.setTextColor(getResources().getColor(R.color.colorAccent));
 
         // Uses the context stored in onAttach, which runs before the dialog is built.
         dialogBuilder = new AlertDialog.Builder(context);

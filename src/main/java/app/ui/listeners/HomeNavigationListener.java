@@ -26,13 +26,20 @@ public class HomeNavigationListener implements BottomNavigationView.OnNavigation
                 activity.setSheetState(id);
                 if (installed) {
                     Log.i("HomeActivity", "onNavigationItemSelected:  second time loading");
-                    activity.videoFragment.reload();
+                    activity.videoFragment.refreshCategories();
                 }
 
                 return true;
 
             case R.id.menu_raw_template:
                 activity.switchFragment(activity.templateFragment, "test 2");
+                activity.setSheetState(id);
+                return true;
+
+            case R.id.menu_favourite_template:
+                // The list is read again on a second visit, as the templates tab is.
+                if (activity.switchFragment(activity.favouriteTemplates, "test 3"))
+                    activity.favouriteTemplates.refreshList();
                 activity.setSheetState(id);
                 return true;
         }

@@ -2,12 +2,13 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.h.a.d.a.a.a_2;
-import c.h.a.d.a.h.b_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.selvolor.textanimation.promovideomaker.typography.HomeActivity;
 
-public class HomeResultCallback implements b_2 {
+public class HomeResultCallback implements OnSuccessListener {
     public final HomeActivity activity;
 
     public HomeResultCallback(HomeActivity activity) {
@@ -15,13 +16,13 @@ public class HomeResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // A result of any other type throws ClassCastException.
-        a_2 state = (a_2) result;
-        // The update container is shown only when a() is 2 and the lookup with c_2.a(1) is
-        // non-null. Otherwise nothing changes.
-        if (state.a() == 2) {
-            boolean updateAllowed = state.a(c.h.a.d.a.a.c_2.a(1)) != null;
+        AppUpdateInfo state = (AppUpdateInfo) result;
+        // The update container is shown only when an update is available (2) and an immediate
+        // update (1) is allowed. Otherwise nothing changes.
+        if (state.updateAvailability() == 2) {
+            boolean updateAllowed = state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
             if (updateAllowed) {
                 activity.setAppUpdateInfo(state);
                 activity.appUpdateContainer.setVisibility(View.VISIBLE);

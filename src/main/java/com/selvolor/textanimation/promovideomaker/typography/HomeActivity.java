@@ -19,23 +19,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.k.j;
-import b.m.a.k;
-import b.m.a.s;
 import b.w.w;
 
-import c.h.a.a.c1.d0;
-import c.h.a.a.l0;
-import c.h.a.a.n0;
-import c.h.a.a.t0;
-import c.h.a.d.a.a.a_2;
-import c.h.a.d.a.a.e_2;
-import c.h.a.d.a.a.g_2;
-import c.h.a.d.a.a.i;
-import c.h.a.d.a.h.o;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.permission.PermissionChecker;
 import app.ui.export.AnimPickerFragment;
@@ -57,9 +58,9 @@ import java.util.Objects;
 
 /**
  * Home screen with bottom navigation, a template bottom sheet and an in-app update button. The
- * n0.b_2 callbacks at the end have empty bodies, so every such event is ignored.
+ * Player.EventListener callbacks at the end have empty bodies, so every such event is ignored.
  */
-public class HomeActivity extends j implements View.OnClickListener, n0.b_2
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener, Player.EventListener
 {
 
     public GlobalClass globalClass;
@@ -68,14 +69,15 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
     public TextView proTag;
     public BottomSheetBehavior bottomSheetBehavior;
     public AnimPickerFragment templateFragment;
+    public FavouritePanelFragment favouriteTemplates;
     public FrameLayout frameContainer;
     public PermissionChecker permissionHelper;
 
     // An AppUpdateManager Interface to check for update availability and to start update flow by passing AppUpdateInfo and numeric code for update flow
-    public c.h.a.d.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     // An AppUpdateInfo is an interface for app update availability and staleness, client version, update priority etc
-    public a_2 appUpdateInfo;
+    public AppUpdateInfo appUpdateInfo;
 
     public LinearLayout appUpdateContainer;
 
@@ -89,26 +91,26 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
      * passed in. Returns false when the passed fragment is used.
      */
     public boolean switchFragment(Fragment fragment, String title) {
-        final b.m.a.j manager = getSupportFragmentManager();
+        final FragmentManager manager = getSupportFragmentManager();
 
-        final s transaction = manager.a();
-        final Fragment lastFragment = ((k) manager).u;
+        final FragmentTransaction transaction = manager.beginTransaction();
+        final Fragment lastFragment = manager.getPrimaryNavigationFragment();
         if (lastFragment != null) {
-            transaction.a(lastFragment);
+            transaction.hide(lastFragment);
         }
 
         boolean result = false;
-        Fragment tempFragment = manager.a(title);
+        Fragment tempFragment = manager.findFragmentByTag(title);
         if (tempFragment == null) {
             tempFragment = fragment;
-            transaction.a(R.id.frame_container, tempFragment, title, 1);
+            transaction.add(R.id.frame_container, tempFragment, title);
         } else {
-            transaction.d(tempFragment);
+            transaction.show(tempFragment);
             result = true;
         }
-        transaction.c(tempFragment);
-        transaction.p = true;
-        transaction.c();
+        transaction.setPrimaryNavigationFragment(tempFragment);
+        transaction.setReorderingAllowed(true);
+        transaction.commitNowAllowingStateLoss();
         return result;
     }
 
@@ -117,8 +119,8 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
 
         // Back first hides an expanded sheet. The exit dialog appears only when the sheet is in
         // any other state.
-        if (bottomSheetBehavior.k()==BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         else {
 
@@ -162,10 +164,10 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
 
         bottomNavigation = findViewById(R.id.home_bottom_navigation);
         LinearLayout layoutBottomSheet = findViewById(R.id.bottom_sheet_template_picker);
-        bottomSheetBehavior = BottomSheetBehavior.b(layoutBottomSheet);
-        bottomSheetBehavior.b(true);
+        bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
+        bottomSheetBehavior.setHideable(true);
         // The sheet starts hidden and appears only when opened from elsewhere.
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // Container Layout to hold update button
         appUpdateContainer = findViewById(R.id.app_update_container);
@@ -199,15 +201,15 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
         // Connectivity is checked once at creation, and the warning is not repeated if the network
         // drops later. GOT IT dismisses the snackbar.
         if (!isNetworkAvailable(getApplicationContext())) {
-            final Snackbar snackbar = Snackbar.a(frameContainer, "No internet! Some functions will not work properly",
-                    2);
-            snackbar.a("GOT IT", new View.OnClickListener() {
+            final Snackbar snackbar = Snackbar.make(frameContainer, "No internet! Some functions will not work properly",
+                    Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("GOT IT", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.a();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.k();
+            snackbar.show();
         }
 
         // Setting onClickListener to update button
@@ -216,7 +218,7 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
 
         videoFragment = new HomeTemplatesPanel();
 
-        FavouritePanelFragment favouriteTemplates = new FavouritePanelFragment();
+        favouriteTemplates = new FavouritePanelFragment();
 
         templateFragment = new AnimPickerFragment();
 
@@ -229,29 +231,14 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
         // Hiding update button by default
         appUpdateContainer.setVisibility(View.GONE);
 
-        Context applicationContext = getApplicationContext();
-        e_2 updateManagerImpl = new e_2(new i(applicationContext), applicationContext);
-        appUpdateManager = updateManagerImpl;
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
         // Request the update info task for this package
-        i updateService = updateManagerImpl.a;
-        String packageName = updateManagerImpl.b.getPackageName();
-        o appUpdateInfoTask;
-        // Both branches produce appUpdateInfoTask, so the result callback below is attached
-        // whether or not a request was sent.
-        if (updateService.a != null) {
-            i.e.a(4, "requestUpdateInfo(%s)", new Object[]{packageName});
-            c.h.a.d.a.h.k taskSource = new c.h.a.d.a.h.k<>();
-            updateService.a.a(new g_2(updateService, taskSource, packageName, taskSource));
-            appUpdateInfoTask = taskSource.a;
-        } else {
-            i.e.a(6, "onError(%d)", new Object[]{Integer.valueOf(-9)});
-            appUpdateInfoTask = w.a(new c.h.a.d.a.d.a_2(-9));
-        }
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // onClick passes the stored appUpdateInfo, which stays null until setAppUpdateInfo is
         // called.
-        appUpdateInfoTask.a(new HomeResultCallback(this));
+        appUpdateInfoTask.addOnSuccessListener(new HomeResultCallback(this));
 
         // here home is selected by default
         bottomNavigation.setSelectedItemId(R.id.menu_home_template);
@@ -282,7 +269,7 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
             updateExtras.putString("update_available","update_from_app");
 
             try {
-                ((e_2) appUpdateManager).a(
+                appUpdateManager.startUpdateFlowForResult(
                         // The update info received from the update check
                         appUpdateInfo,
                         // Update type (immediate)
@@ -300,7 +287,7 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
 
     }
 
-    public void setAppUpdateInfo(a_2 appUpdateInfo) {
+    public void setAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
         this.appUpdateInfo = appUpdateInfo;
     }
 
@@ -386,58 +373,58 @@ public class HomeActivity extends j implements View.OnClickListener, n0.b_2
 
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
 
     @Override
-    public void a(l0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void a(t0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(d0 trackGroups, c.h.a.a.e1.i trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(c.h.a.a.w error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(int reason) {
+    public void onRepeatModeChanged(int reason) {
 
     }
 
     @Override
-    public void c(boolean offset) {
+    public void onIsPlayingChanged(boolean offset) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPositionDiscontinuity(int state) {
 
     }
 }

@@ -16,6 +16,7 @@ public class GlobalClass extends Application {
     private Template template = new Template();
     private ArrayList<Template> cacheTemplates;
     private ArrayList<Object> favTemplates;
+    private boolean first;
 
     @Override
     public void onCreate() {
@@ -31,6 +32,11 @@ public class GlobalClass extends Application {
     /** Pro is stored on the device once bought; nothing in this app sells it, so it stays false. */
     public Boolean getPro() {
         return getSharedPreferences("pro", Context.MODE_PRIVATE).getBoolean("pro", false);
+    }
+
+    /** Whether the app runs for the first time on this device (HomeActivity sets it from b.w.w.e). */
+    public void setFirst(boolean first) {
+        this.first = first;
     }
 
     /** The template being edited. */
