@@ -51,7 +51,13 @@ public class CategoryActivityTest {
 
     @Before
     public void startServer() throws IOException {
-        data = temp.newFolder("data");
+        data = copyData(temp);
+        server = start(0);
+    }
+
+    /** A copy of the server's data folder, which a test may edit. */
+    public static File copyData(TemporaryFolder temp) throws IOException {
+        File data = temp.newFolder("data");
         Path from = new File("stubs/server/data").toPath();
         try (Stream<Path> files = Files.walk(from)) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -62,7 +68,7 @@ public class CategoryActivityTest {
                 }
             }
         }
-        server = start(0);
+        return data;
     }
 
     private ContentServer start(int port) throws IOException {
@@ -82,7 +88,7 @@ public class CategoryActivityTest {
      * Runs the main looper, and the clock the player plays by, until the condition holds (Volley,
      * Glide and the player work on their own threads).
      */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             SystemClock.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -90,14 +96,14 @@ public class CategoryActivityTest {
         assertTrue("condition reached", condition.getAsBoolean());
     }
 
-    static CategoryActivity open(String category) {
+    public static CategoryActivity open(String category) {
         Intent intent = new Intent().putExtra("category_name", category);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         await(() -> activity.templateAdapter != null && activity.templateRecyclerView.getChildCount() == activity.templates.size());
         return activity;
     }
 
-    static View card(CategoryActivity activity, int position) {
+    public static View card(CategoryActivity activity, int position) {
         RecyclerView.ViewHolder holder = activity.templateRecyclerView.findViewHolderForAdapterPosition(position);
         return holder.itemView;
     }
