@@ -21,8 +21,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 
@@ -36,7 +38,7 @@ import java.util.ArrayList;
  * Splits one app list across two three-column grids: the first six go in card_1 and the rest in
  * card_2.
  */
-public class MoreAppAtivity extends j {
+public class MoreAppAtivity extends AppCompatActivity {
     public RecyclerView recycler_ads_6;
 
     public ArrayList<AppsModel> arrayList1;
@@ -51,7 +53,7 @@ public class MoreAppAtivity extends j {
 
     @Override
     public void onBackPressed() {
-        c.d.a.b_2.a(this).a();
+        Glide.get(this).clearMemory();
         super.onBackPressed();
     }
 
@@ -119,7 +121,7 @@ public class MoreAppAtivity extends j {
     /**
      * Shows every item in its list, with no cap.
      */
-    public class MoreAppAdapter2 extends RecyclerView.g_2<RecyclerView.d0> {
+    public class MoreAppAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public static final String TAG = "THUMBNAILS_ADAPTER";
         public ArrayList<AppsModel> arrayList1;
         public Context context;
@@ -136,7 +138,7 @@ public class MoreAppAtivity extends j {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Log.v(TAG, "On Bind View Called");
 
             ThumbnailsViewHolder viewHolder = (ThumbnailsViewHolder) holder;
@@ -166,9 +168,9 @@ public class MoreAppAtivity extends j {
             // A failed logo load is logged. The name text set above stays in place.
             try {
 
-                c.d.a.j<Bitmap> requestBuilder = c.d.a.b_2.b(context).b();
-                requestBuilder.a(arrayList1.get(position).getLogo());
-                requestBuilder.a(viewHolder.img_icon);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(arrayList1.get(position).getLogo());
+                requestBuilder.into(viewHolder.img_icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -218,16 +220,16 @@ public class MoreAppAtivity extends j {
 
 
         @Override
-        public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.v(TAG, "On Create View Holder Called");
             // attachToRoot is false because RecyclerView attaches the item view itself. The parent
             // still supplies layout params.
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_ads, parent, false);
-            RecyclerView.d0 viewHolder = new ThumbnailsViewHolder(layoutView);
+            RecyclerView.ViewHolder viewHolder = new ThumbnailsViewHolder(layoutView);
             return viewHolder;
         }
 
-        public class ThumbnailsViewHolder extends RecyclerView.d0 {
+        public class ThumbnailsViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView img_icon;
             public TextView txt_name;
@@ -249,7 +251,7 @@ public class MoreAppAtivity extends j {
     /**
      * Shows only the first six items of its list, using the same gravity cycle as MoreAppAdapter2.
      */
-    public class MoreAppAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public static final String TAG = "THUMBNAILS_ADAPTER";
         public ArrayList<AppsModel> arrayList1;
         public Context context;
@@ -274,7 +276,7 @@ public class MoreAppAtivity extends j {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Log.v(TAG, "On Bind View Called");
 
             ThumbnailsViewHolder viewHolder = (ThumbnailsViewHolder) holder;
@@ -301,9 +303,9 @@ public class MoreAppAtivity extends j {
             viewHolder.txt_name.setText(arrayList1.get(position).getAppname());
             try {
 
-                c.d.a.j<Bitmap> requestBuilder = c.d.a.b_2.b(context).b();
-                requestBuilder.a(arrayList1.get(position).getLogo());
-                requestBuilder.a(viewHolder.img_icon);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(arrayList1.get(position).getLogo());
+                requestBuilder.into(viewHolder.img_icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -351,14 +353,14 @@ public class MoreAppAtivity extends j {
 
 
         @Override
-        public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.v(TAG, "On Create View Holder Called");
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_ads, parent, false);
-            RecyclerView.d0 viewHolder = new ThumbnailsViewHolder(layoutView);
+            RecyclerView.ViewHolder viewHolder = new ThumbnailsViewHolder(layoutView);
             return viewHolder;
         }
 
-        public class ThumbnailsViewHolder extends RecyclerView.d0 {
+        public class ThumbnailsViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView img_icon;
             public TextView txt_name;

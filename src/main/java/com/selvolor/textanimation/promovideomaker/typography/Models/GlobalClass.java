@@ -3,10 +3,23 @@ package com.selvolor.textanimation.promovideomaker.typography.Models;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.services.AppsModel;
+import com.selvolor.textanimation.promovideomaker.services.GetData;
+import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 import java.util.ArrayList;
+
+import cz.msebera.android.httpclient.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
  * The application: state shared by the screens.
@@ -16,11 +29,43 @@ public class GlobalClass extends Application {
     private Template template = new Template();
     private ArrayList<Template> cacheTemplates;
     private ArrayList<Object> favTemplates;
+    /** The more-apps list from the server; empty until it has come. */
+    public static ArrayList<AppsModel> arrayList = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/DejaVuSans.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
+        GetData.GetClient(this, false).get(BaseLine.getApiMoreApps(), new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                ArrayList<AppsModel> apps = new ArrayList<>();
+                for (int i = 0; i < response.length(); i++) {
+                    JSONObject app = response.optJSONObject(i);
+                    apps.add(new AppsModel(app.optString("appname"), app.optString("applink"), app.optString("logo"),
+                            app.optString("description"), app.optString("rating")));
+                }
+                arrayList = apps;
+            }
+        });
+    }
+
+    public static ArrayList<AppsModel> getArrayList(Context context) {
+        return arrayList;
+    }
+
+    /** Pops the tapped tile: it grows a little and shrinks back. */
+    public static void animationPopUp(View view) {
+        ScaleAnimation pop = new ScaleAnimation(1f, 1.1f, 1f, 1.1f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pop.setDuration(100);
+        pop.setRepeatCount(1);
+        pop.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(pop);
     }
 
     /** The running application, for the classes made without a context (TemplateUtils). */

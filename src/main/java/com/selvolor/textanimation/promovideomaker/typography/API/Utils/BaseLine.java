@@ -25,4 +25,9 @@ public class BaseLine {
     public static String getApiAddTemplate() {
         return getServerUrl() + "/api/template";
     }
+
+    /** The more-apps list: [{"appname", "applink", "logo", "description", "rating"}]. */
+    public static String getApiMoreApps() {
+        return getServerUrl() + "/api/moreapps";
+    }
 }
