@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.k.j;
-import b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.ads.AdManager;
 import app.databinding.MainMenuBaseBinding;
@@ -38,7 +38,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Dashboard screen. Every tile routes through onClick, and the three editor tiles may wait for an
  * interstitial to be dismissed before opening their screen.
  */
-public class DashbordActivity extends j implements View.OnClickListener
+public class DashbordActivity extends AppCompatActivity implements View.OnClickListener
 {
 
     public MainMenuBaseBinding binding;
@@ -49,7 +49,7 @@ public class DashbordActivity extends j implements View.OnClickListener
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = e_2.a(this, R.layout.activity_dashbord);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashbord);
 
         permissionHelper = new PermissionChecker(this);
 
@@ -173,8 +173,8 @@ public class DashbordActivity extends j implements View.OnClickListener
                         }
                     });
                 }else{
-                    Intent intent = new Intent(DashbordActivity.this, VideoTemplateActivity.class);
-                    DashbordActivity.this.startActivity(intent);
+                    intent[0] = new Intent(DashbordActivity.this, VideoTemplateActivity.class);
+                    DashbordActivity.this.startActivity(intent[0]);
                 }
                 return;
             case R.id.ll_mypost:
@@ -191,8 +191,8 @@ public class DashbordActivity extends j implements View.OnClickListener
                         }
                     });
                 }else{
-                    Intent intent = new Intent(DashbordActivity.this, SavePostActivity.class);
-                    DashbordActivity.this.startActivity(intent);
+                    intent[0] = new Intent(DashbordActivity.this, SavePostActivity.class);
+                    DashbordActivity.this.startActivity(intent[0]);
                 }
                 return;
             case R.id.ll_textanimation:
@@ -205,14 +205,14 @@ public class DashbordActivity extends j implements View.OnClickListener
                         public void onInterstitialDismissed(Ad ad) {
                             super.onInterstitialDismissed(ad);
 
-                            Intent intent = new Intent(DashbordActivity.this, TextAnimationActivity.class);
+                            Intent intent = new Intent(DashbordActivity.this, HomeActivity.class);
                             DashbordActivity.this.startActivity(intent);
                             AdManager.showInterstitial(DashbordActivity.this,false);
                         }
                     });
                 }else{
-                    Intent intent = new Intent(DashbordActivity.this, TextAnimationActivity.class);
-                    DashbordActivity.this.startActivity(intent);
+                    intent[0] = new Intent(DashbordActivity.this, HomeActivity.class);
+                    DashbordActivity.this.startActivity(intent[0]);
                 }
                 return;
             case R.id.iv_Loading:
