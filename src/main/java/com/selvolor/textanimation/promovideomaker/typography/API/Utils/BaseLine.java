@@ -35,4 +35,9 @@ public class BaseLine {
     public static String getApiImages() {
         return getServerUrl() + "/api/images";
     }
+
+    /** The more-apps list: [{"appname", "applink", "logo", "description", "rating"}]. */
+    public static String getApiMoreApps() {
+        return getServerUrl() + "/api/moreapps";
+    }
 }
