@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import app.picker.adapter.CategoryAdapter;
+
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
@@ -122,6 +124,12 @@ public class MainActivityPublishTest {
         assertEquals(540, BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length).getHeight());
         assertTrue(ExportTest.probe(published.getVideoPreview()).startsWith("h264,540,"));
         assertTrue("the preview holds the frame at 4.3 s", Double.parseDouble(duration(published.getVideoPreview())) > 4.3);
+
+        // The home's Festival row lists it too.
+        HomeActivity home = HomeActivityTest.openHome();
+        CategoryAdapter.CategoryViewHolder row = (CategoryAdapter.CategoryViewHolder) HomeActivityTest.row(home.videoFragment.categoryRecyclerView, 1);
+        assertEquals("Festival", row.titleText.getText().toString());
+        assertEquals(4, row.templatesList.getAdapter().getItemCount());
     }
 
     @Test
