@@ -25,4 +25,9 @@ public class BaseLine {
     public static String getApiAddTemplate() {
         return getServerUrl() + "/api/template";
     }
+
+    /** The video search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [{"videos": {name: {...}}}]}. */
+    public static String getApiVideos() {
+        return getServerUrl() + "/api/videos";
+    }
 }
