@@ -22,11 +22,11 @@ public class CategoryExpandListener implements View.OnClickListener {
         adapter.expandedPosition = holder.getAdapterPosition();
 
 
-        if (holder.expansionPanel.d())
+        if (holder.expansionPanel.isExpanded())
 
-            holder.expansionPanel.b(true);
+            holder.expansionPanel.collapse(true);
         else
-            holder.expansionPanel.c(true);
+            holder.expansionPanel.expand(true);
 
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
@@ -48,12 +49,13 @@ public class ResolutionAdapter extends ArrayAdapter<JSONObject> {
                 videoSizeText.setText((new DecimalFormat("#").format(Float.valueOf(videoSize) / 1000000)) + " MB");
 
 
-                if (videoResolution.equalsIgnoreCase("720p") || videoResolution.equalsIgnoreCase("1080p"));
+                // The lock shows on the pro resolutions only.
+                if (!(videoResolution.equalsIgnoreCase("720p") || videoResolution.equalsIgnoreCase("1080p")))
 
                 proLock.setVisibility(View.GONE);
 
 
-                if (!(((GlobalClass) ((b.b.k.j)this.context).getApplication()).getPro()) && Integer.parseInt(videoHeight) <= 1080 && Integer.parseInt(videoHeight) >= 720) {
+                if (!(((GlobalClass) ((AppCompatActivity)this.context).getApplication()).getPro()) && Integer.parseInt(videoHeight) <= 1080 && Integer.parseInt(videoHeight) >= 720) {
                     convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
                     videoSizeText.setTextColor(context.getResources().getColor(R.color.colorAccent));
                     videoResolutionText.setTextColor(context.getResources().getColor(R.color.colorAccent));

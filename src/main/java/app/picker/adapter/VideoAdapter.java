@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.VideoMeta;
 
@@ -34,7 +36,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public VideoSelectionListener listener;
     public Context context;
     public int expandedPosition;
-    public final c.g.a.a.b.a_2 imageLoader = new c.g.a.a.b.a_2();
+    public final ExpansionLayoutCollection imageLoader = new ExpansionLayoutCollection();
 
 
 
@@ -85,7 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         final VideoViewHolder viewHolder = (VideoViewHolder) holder;
         VideoMeta templateMeta = videos.get(position);
 
-        imageLoader.a(viewHolder.expansionPanel);
+        imageLoader.add(viewHolder.expansionPanel);
 
         JSONObject videoMap = templateMeta.getVideos();
         ArrayList<JSONObject> arrayToSend = new ArrayList<>();
@@ -108,7 +110,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
         }
 
-        viewHolder.expansionPanel.b(true);
+        viewHolder.expansionPanel.collapse(true);
 
         viewHolder.list.setAdapter(new ResolutionAdapter(context, arrayToSend));
         ListView lv = viewHolder.list;
@@ -140,9 +142,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             lv.requestLayout();
         }
 
-        c.d.a.b_2.b(context)
-                .a(templateMeta.getThumbnail())
-                .a(viewHolder.thumbnail);
+        Glide.with(context)
+                .load(templateMeta.getThumbnail())
+                .into(viewHolder.thumbnail);
 
         // This uses the same list as the ResolutionAdapter, so list positions match JSON entries.
         viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, arrayToSend));
