@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.selvolor.textanimation.promovideomaker.R;
 
 import app.media.helper.VideoDownloadHelper;
@@ -21,7 +23,7 @@ import app.media.helper.VideoDownloadHelper;
  * Progress dialog for a download run by downloadHelper, which is assigned from outside this class.
  * Cancel and retry both act on that helper.
  */
-public class VideoDownloadDialog extends b.m.a.c_2 implements View.OnClickListener {
+public class VideoDownloadDialog extends DialogFragment implements View.OnClickListener {
     public ProgressBar progressBar;
     public TextView progressText;
     public Button retryButton;
@@ -30,18 +32,18 @@ public class VideoDownloadDialog extends b.m.a.c_2 implements View.OnClickListen
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f0.getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialogone);
-        View view = super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialogone);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         return view;
     }
 
 
     @Override
-    public Dialog f(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // The views are only looked up here. Until then progressBar is null, so updateProgress
         // ignores any earlier calls.
-        View inflate = E().getLayoutInflater().inflate(R.layout.dialog_video_download, (ViewGroup) null);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_video_download, (ViewGroup) null);
         this.cancelButton = (Button) inflate.findViewById(R.id.dvd_btn_cancel);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.dvd_progress);
         this.progressText = (TextView) inflate.findViewById(R.id.progress_in_mb_text_view);
@@ -66,10 +68,10 @@ public class VideoDownloadDialog extends b.m.a.c_2 implements View.OnClickListen
             VideoDownloadHelper videoDownloadHelper = this.downloadHelper;
             if (videoDownloadHelper != null) {
                 videoDownloadHelper.pause();
-                a(false, false);
+                dismiss();
                 return;
             }
-            Toast.makeText(h(), "something went wrong", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "something went wrong", Toast.LENGTH_LONG).show();
         } else if (id == R.id.dvd_btn_retry) {
             retryButton.setVisibility(View.GONE);
 
@@ -98,7 +100,7 @@ public class VideoDownloadDialog extends b.m.a.c_2 implements View.OnClickListen
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }
