@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvolor.textanimation.promovideomaker.R;
@@ -14,7 +16,7 @@ import com.selvolor.textanimation.promovideomaker.R;
  * Picker screen that returns the chosen paths under "result". Title, limit and count are static,
  * so every instance shares one value, and onCreate resets them.
  */
-public class GalleryActivity extends b.b.k.j {
+public class GalleryActivity extends AppCompatActivity {
     public static String title;
     public static int maxSelection;
     public static int selectedCount;
@@ -67,9 +69,9 @@ public class GalleryActivity extends b.b.k.j {
         selectedCount = 0;
 
 
-        b.m.a.s transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.frm_album, new VideoGalleryFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frm_album, new VideoGalleryFragment());
+        transaction.commit();
 
         // The selections are static in GalleryFragment, so they are cleared here. Otherwise picks
         // from an earlier launch would be returned.

@@ -59,13 +59,13 @@ public class GalleryFragment extends Fragment {
                 for(int i = 0; i < checkedStates.size(); i++){
                     checkedStates.set(i, selectedPaths.contains(paths.get(i)));
                 }
-                adapter = new MediaAdapter(paths, checkedStates, h());
-                GridLayoutManager mLayoutManager = new GridLayoutManager(h(), 2);
+                adapter = new MediaAdapter(paths, checkedStates, getContext());
+                GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
                 recyclerView.setLayoutManager(mLayoutManager);
-                recyclerView.getItemAnimator().a(0L);
+                recyclerView.getItemAnimator().setChangeDuration(0L);
                 recyclerView.setAdapter(adapter);
                 // Single taps toggle the selection through GallerySelectHandler.
-                recyclerView.addOnItemTouchListener(new GalleryTouchListener(d(), recyclerView, new GallerySelectHandler(GalleryFragment.this)));
+                recyclerView.addOnItemTouchListener(new GalleryTouchListener(getActivity(), recyclerView, new GallerySelectHandler(GalleryFragment.this)));
 
         return view;
     }

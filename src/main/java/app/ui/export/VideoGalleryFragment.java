@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,28 +50,28 @@ public class VideoGalleryFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_one, container, false);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view);
-        FrameLayout frm_vdo=(FrameLayout) d().findViewById(R.id.frm_vdo);
-        adapter = new AlbumAdapter(bucketNames,videoPaths,h());
+        FrameLayout frm_vdo=(FrameLayout) getActivity().findViewById(R.id.frm_vdo);
+        adapter = new AlbumAdapter(bucketNames,videoPaths,getContext());
         // One span, so albums show as a single column.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.u.d.g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(h(),
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(),
                 recyclerView, new GalleryItemListener(VideoGalleryFragment.this)));
         adapter.notifyDataSetChanged();
 
         return view;
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Initialize
 
         bucketNames.clear();
@@ -79,7 +81,7 @@ public class VideoGalleryFragment extends Fragment {
         {
             // Sorted by DATE_ADDED ascending; walking from the last row visits the newest videos
             // first.
-            Cursor cursor = h().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bucketColumns, null, null, MediaStore.Video.Media.DATE_ADDED);
+            Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bucketColumns, null, null, MediaStore.Video.Media.DATE_ADDED);
             // Collected into locals so the fields change only after a full scan.
             List<String> bucketNames = new ArrayList<>(cursor.getCount());
             List<String> videoPaths = new ArrayList<>(cursor.getCount());
@@ -125,7 +127,7 @@ public class VideoGalleryFragment extends Fragment {
      */
     public void loadVideosFromBucket(String bucketName) {
         selectionFlags.clear();
-        Cursor cursor = h().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileColumns, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileColumns, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
         List<String> files = new ArrayList<>(cursor.getCount());
         HashSet<String> albumSet = new HashSet<>();
         if (cursor.moveToLast()) {
@@ -158,7 +160,7 @@ public class VideoGalleryFragment extends Fragment {
     /**
      * Opens an album on tap; long presses go to GalleryItemListener.onLongPress5.
      */
-    public static class RecyclerItemTouchListener implements RecyclerView.s
+    public static class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener
     {
 
         public GalleryItemCallback itemListener;
@@ -191,7 +193,7 @@ public class VideoGalleryFragment extends Fragment {
             });
         }
         @Override
-        public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
 
@@ -205,21 +207,21 @@ public class VideoGalleryFragment extends Fragment {
                 ((GalleryItemListener)itemListener).fragment.loadVideosFromBucket(((GalleryItemListener) itemListener).fragment.bucketNames.get(index));
                 // The bucket's videos are loaded before GalleryFragment is created, so
                 // videoPathsInBucket is already filled.
-                b.m.a.s transaction=((GalleryItemListener)itemListener).fragment.d().getSupportFragmentManager().a();
-                transaction.a(R.id.frm_vdo,new GalleryFragment());
-                transaction.a();
+                FragmentTransaction transaction=((GalleryItemListener)itemListener).fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frm_vdo,new GalleryFragment());
+                transaction.commit();
 
             }
             // Never intercepts, so the RecyclerView still scrolls and handles its own touches.
             return false;
         }
         @Override
-        public void b(RecyclerView recyclerView, MotionEvent motionEvent)
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent)
         {
 
         }
         @Override
-        public void a(boolean b)
+        public void onRequestDisallowInterceptTouchEvent(boolean b)
         {
 
         }
