@@ -14,16 +14,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.k.i;
-import b.b.k.j;
-import b.k.e_2;
 import b.w.w;
 
-import c.b.b.v;
+import com.android.volley.VolleyError;
 import app.ads.AdManager;
 import app.databinding.VideoPickerBaseBinding;
 import app.picker.adapter.VideoAdapter;
@@ -56,7 +56,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoBackgroundActivity extends j implements View.OnClickListener {
+public class VideoBackgroundActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Static, so it is shared by every instance and keeps the last path until a new capture file
@@ -85,14 +85,14 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPickerBaseBinding) e_2.a(this, R.layout.activity_video_background);
+        binding = (VideoPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_background);
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().d(false);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.next);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.next);
 
         }
         setSelectedImage(0);
@@ -100,12 +100,13 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
         new ColorPicker();
         globalData = (GlobalClass) getApplication();
         globalData.getTemplate();
-        mainActivity = new MainActivity();
+        // The editor that started this screen, so the ad and permission calls reach a started activity.
+        mainActivity = MainActivity.editor;
         templateUtils = new TemplateUtils();
         new BgUtils();
 
 
-        snackbar = Snackbar.a(
+        snackbar = Snackbar.make(
                 VideoBackgroundActivity.this.findViewById(R.id.llmain),
                 "loading video(s) , please wait..",
                 Snackbar.LENGTH_INDEFINITE
@@ -116,50 +117,50 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
         switch (R.id.chip_abstarct) {
             case R.id.chip_Education:
                 setSelectedImage(1);
-                binding.educationChip.setCheckable(true);
+                binding.chipEducation.setCheckable(true);
                 break;
             case R.id.chip_abstarct:
                 setSelectedImage(0);
-                binding.abstractChip.setCheckable(true);
+                binding.chipAbstarct.setCheckable(true);
                 break;
             case R.id.chip_nature:
                 setSelectedImage(2);
-                binding.natureChip.setCheckable(true);
+                binding.chipNature.setCheckable(true);
                 break;
             case R.id.chip_flower:
                 setSelectedImage(3);
-                binding.flowerChip.setCheckable(true);
+                binding.chipFlower.setCheckable(true);
                 break;
             case R.id.chip_background:
                 setSelectedImage(4);
-                binding.backgroundChip.setCheckable(true);
+                binding.chipBackground.setCheckable(true);
                 break;
             case R.id.chip_city:
                 setSelectedImage(5);
-                binding.cityChip.setCheckable(true);
+                binding.chipCity.setCheckable(true);
                 break;
             case R.id.chip_ocen:
                 setSelectedImage(6);
-                binding.oceanChip.setCheckable(true);
+                binding.chipOcen.setCheckable(true);
                 break;
             case R.id.chip_summer:
                 setSelectedImage(7);
-                binding.summerChip.setCheckable(true);
+                binding.chipSummer.setCheckable(true);
                 break;
         }
 
         // Loads defaultCategory before the chip listeners are attached. Later category changes go
         // through onClick.
         reloadVideos(defaultCategory);
-        binding.abstractChip.setOnClickListener(this);
-        binding.educationChip.setOnClickListener(this);
-        binding.flowerChip.setOnClickListener(this);
-        binding.backgroundChip.setOnClickListener(this);
-        binding.cityChip.setOnClickListener(this);
-        binding.oceanChip.setOnClickListener(this);
-        binding.summerChip.setOnClickListener(this);
-        binding.natureChip.setOnClickListener(this);
-        binding.galleryButtonContainer.setOnClickListener(new View.OnClickListener() {
+        binding.chipAbstarct.setOnClickListener(this);
+        binding.chipEducation.setOnClickListener(this);
+        binding.chipFlower.setOnClickListener(this);
+        binding.chipBackground.setOnClickListener(this);
+        binding.chipCity.setOnClickListener(this);
+        binding.chipOcen.setOnClickListener(this);
+        binding.chipSummer.setOnClickListener(this);
+        binding.chipNature.setOnClickListener(this);
+        binding.btngallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(VideoBackgroundActivity.this, GalleryVideoActivity.class);
@@ -169,7 +170,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                 startActivityForResult(intent, 1002);
             }
         });
-        binding.cameraButtonContainer.setOnClickListener(new View.OnClickListener() {
+        binding.btncamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!getApplicationContext().getPackageManager().hasSystemFeature(
@@ -178,6 +179,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                             "Sorry! Your device doesn't support camera",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
                 if (w.b(getApplicationContext())) {
                     openCamera(VideoBackgroundActivity.this);
@@ -202,7 +204,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
 // start loading
         videoLoader.load(this, category);
 
-        binding.pickerRecyclerView.setLayoutManager(
+        binding.bsVideoPickerRv.setLayoutManager(
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         );
 
@@ -211,7 +213,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
         if (videoList != null)
             videoList.clear();
 
-        snackbar.k();
+        snackbar.show();
 
         videoLoader.listener = new VideoLoader.LoadListener() {
             @Override
@@ -224,9 +226,9 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                     videoList = new ArrayList<>();
                     videoList = videoMetas;
                     adapter = new VideoAdapter(videoList);
-                    binding.pickerRecyclerView.setAdapter(adapter);
+                    binding.bsVideoPickerRv.setAdapter(adapter);
 
-                    snackbar.a();
+                    snackbar.dismiss();
 
                     adapter.listener = new VideoAdapter.VideoSelectionListener() {
                         @Override
@@ -240,11 +242,10 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 Boolean isPermissionGranted = true;
                                 // A result other than 0 (PERMISSION_GRANTED) for either storage
-                                // permission triggers a request with code 1. The selection then
-                                // goes down the ad path instead of downloading directly.
-                                if (b.h.d.a_2.a(VideoBackgroundActivity.this, permissions[0]) != 0
-                                        || b.h.d.a_2.a(VideoBackgroundActivity.this, permissions[1]) != 0) {
-                                    b.h.c.a_2.a(VideoBackgroundActivity.this, permissions, 1);
+                                // permission sends the selection down the ad path, which asks for
+                                // them first, instead of downloading directly.
+                                if (ContextCompat.checkSelfPermission(VideoBackgroundActivity.this, permissions[0]) != 0
+                                        || ContextCompat.checkSelfPermission(VideoBackgroundActivity.this, permissions[1]) != 0) {
                                     isPermissionGranted = false;
                                 }
                                 if (isPermissionGranted) {
@@ -265,15 +266,17 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    // This path runs when storage permission was just requested.
-                                    // After the ad completes, only the height range is checked,
-                                    // with no pro check.
+                                    // The storage permission is asked for first; once it is
+                                    // granted the ad shows, then the same pro rule applies.
+                                    mainActivity.requestPermission(new CompletionListener() {
+                                        @Override
+                                        public void onComplete() {
                                     mainActivity.showAd(new CompletionListener() {
                                         @Override
                                         public void onComplete() {
                                             try {
                                                 String height = videoData.getString("height");
-                                                if (Integer.parseInt(height) > 1080 || Integer.parseInt(height) < 720) {
+                                                if (globalData.getPro() || Integer.parseInt(height) > 1080 || Integer.parseInt(height) < 720) {
 
                                                     selectedVideo = videoData;
                                                     downloadVideo(videoData.getString("url"), false);
@@ -287,15 +290,17 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                                             }
                                         }
                                     });
+                                        }
+                                    });
                                 }
                             }
                             else {
+                                isAdPending = false;
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 Boolean isPermissionGranted = true;
-                                if (b.h.d.a_2.a(VideoBackgroundActivity.this, permissions[0]) != 0
-                                        || b.h.d.a_2.a(VideoBackgroundActivity.this, permissions[1]) != 0) {
-                                    b.h.c.a_2.a(VideoBackgroundActivity.this, permissions, 1);
+                                if (ContextCompat.checkSelfPermission(VideoBackgroundActivity.this, permissions[0]) != 0
+                                        || ContextCompat.checkSelfPermission(VideoBackgroundActivity.this, permissions[1]) != 0) {
                                     isPermissionGranted = false;
                                 }
                             if (isPermissionGranted){
@@ -313,12 +318,15 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                                     e.printStackTrace();
                                 }
                             } else {
+                                mainActivity.requestPermission(new CompletionListener() {
+                                    @Override
+                                    public void onComplete() {
                                 mainActivity.showAd(new CompletionListener() {
                                     @Override
                                     public void onComplete() {
                                         try {
                                             String height = videoData.getString("height");
-                                            if (Integer.parseInt(height) > 1080 || Integer.parseInt(height) < 720) {
+                                            if (globalData.getPro() || Integer.parseInt(height) > 1080 || Integer.parseInt(height) < 720) {
 
                                                 selectedVideo = videoData;
                                                 downloadVideo(videoData.getString("url"), false);
@@ -332,6 +340,8 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                                         }
                                     }
                                 });
+                                    }
+                                });
                             }
                             }
 
@@ -342,30 +352,30 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                     // the list was cleared above.
                     videoList.addAll(videoMetas);
                     adapter.notifyDataSetChanged();
-                    snackbar.a();
+                    snackbar.dismiss();
                 }
             }
 
             @Override
-            public void onError(v error) {
-                snackbar.a();
-                Snackbar.a(findViewById(R.id.llmain),
+            public void onError(VolleyError error) {
+                snackbar.dismiss();
+                Snackbar.make(findViewById(R.id.llmain),
                         "Network error",
                         Snackbar.LENGTH_LONG)
-                        .k();
+                        .show();
             }
         };
 
-        // Each loadVideos call adds another listener. Each one reads the videoLoader field when it
-        // fires, so it always pages the newest loader.
-        binding.pickerRecyclerView.addOnScrollListener(new RecyclerView.t() {
+        // One listener pages the newest loader: it reads the videoLoader field when it fires.
+        binding.bsVideoPickerRv.clearOnScrollListeners();
+        binding.bsVideoPickerRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Direction 1 means downward: the next page is requested only once the grid cannot
                 // scroll any further down.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (!snackbar.j()) {
-                        snackbar.k();
+                    if (!snackbar.isShownOrQueued()) {
+                        snackbar.show();
                         videoLoader.loadMore(VideoBackgroundActivity.this);
                     }
                 }
@@ -476,7 +486,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
             case R.id.chip_abstarct:
                 this.setSelectedImage(0);
 
-                binding.abstractChip.setCheckable(true);
+                binding.chipAbstarct.setCheckable(true);
 
                 if (videoLoader != null) {
                     videoLoader.listener = null;
@@ -486,7 +496,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                 break;
             case R.id.chip_background:
                 this.setSelectedImage(4);
-                binding.backgroundChip.setCheckable(true);
+                binding.chipBackground.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -494,7 +504,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                 break;
             case R.id.chip_city:
                 this.setSelectedImage(5);
-                binding.cityChip.setCheckable(true);
+                binding.chipCity.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -502,7 +512,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                 break;
             case R.id.chip_Education:
                 this.setSelectedImage(1);
-                binding.educationChip.setCheckable(true);
+                binding.chipEducation.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -510,7 +520,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
                 break;
             case R.id.chip_flower:
                 this.setSelectedImage(3);
-                binding.flowerChip.setCheckable(true);
+                binding.chipFlower.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -519,7 +529,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
 
             case R.id.chip_ocen:
                 this.setSelectedImage(6);
-                binding.oceanChip.setCheckable(true);
+                binding.chipOcen.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -528,7 +538,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
 
             case R.id.chip_nature:
                 this.setSelectedImage(2);
-                binding.natureChip.setCheckable(true);
+                binding.chipNature.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -537,7 +547,7 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
 
             case R.id.chip_summer:
                 this.setSelectedImage(7);
-                binding.summerChip.setCheckable(true);
+                binding.chipSummer.setCheckable(true);
                 if (videoLoader != null) {
                     videoLoader.listener = null;
                 }
@@ -569,13 +579,13 @@ public class VideoBackgroundActivity extends j implements View.OnClickListener {
     public void downloadVideo(String url,Boolean caching){
 try {
     downloadDialog = new VideoDownloadDialog();
-    downloadDialog.a(getSupportFragmentManager(), "video_download_process_from_video_picker");
+    downloadDialog.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
 
     final VideoDownloadHelper helper = new VideoDownloadHelper(this, url, "/IntroFilm/temp/");
     helper.start();
     // The dialog holds the helper so its retry control can restart this same download.
     downloadDialog.downloadHelper = helper;
-    downloadDialog.i(false);
+    downloadDialog.setCancelable(false);
     helper.downloadListener = new VideoDownloadHelper.DownloadListener() {
         @Override
         public void onProgress(int progress, String message) {
@@ -618,7 +628,7 @@ try {
                                                     if (caching) {
                                                         templateUtils.cacheAssets();
                                                     }
-                                                    downloadDialog.dismissDialog(false, false) ;
+                                                    downloadDialog.dismiss();
 
                                                 }
                                             });
@@ -637,7 +647,7 @@ try {
                                             if (caching) {
                                                 templateUtils.cacheAssets();
                                             }
-                                            downloadDialog.dismissDialog(false, false) ;
+                                            downloadDialog.dismiss();
                                         }
                                     } else {
                                         MainActivity.adCounter = 1;
@@ -651,7 +661,7 @@ try {
                                         if (caching) {
                                             templateUtils.cacheAssets();
                                         }
-                                        downloadDialog.dismissDialog(false, false) ;
+                                        downloadDialog.dismiss();
                                     }
                                 }
                                 else {
@@ -665,7 +675,7 @@ try {
                                     if (caching) {
                                         templateUtils.cacheAssets();
                                     }
-                                    downloadDialog.dismissDialog(false, false) ;
+                                    downloadDialog.dismiss();
 
                                 }
                             } catch (IllegalStateException e){
@@ -678,7 +688,7 @@ try {
         }
 
         @Override
-        public void onError(c.e.a_2 error) {
+        public void onError(Error error) {
             // Leaves the dialog open in an indeterminate state and offers retry, not a close.
             downloadDialog.progressBar.setIndeterminate(true);
             downloadDialog.progressText.setText("Error while downloading video");
@@ -693,8 +703,8 @@ try {
 
 
     /**
-     * Nothing in this class sets it back to false. Once one selection sets it, every later
-     * download in this activity follows the ad-counter path.
+     * Set by a 720p or 1080p (and higher) selection, cleared by any other: only those downloads
+     * follow the ad-counter path.
      */
     public boolean isAdPending = false;
 
@@ -703,27 +713,23 @@ try {
      * button just dismisses the dialog.
      */
     public final void showSettingsDialog() {
-        i.a_2 builder = new i.a_2(VideoBackgroundActivity.this);
-        builder.a.f = "Permissions required!";
-        builder.a.h = "Camera needs few permissions to work properly. Grant them in settings.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(VideoBackgroundActivity.this);
+        builder.setTitle("Permissions required!");
+        builder.setMessage("Camera needs few permissions to work properly. Grant them in settings.");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 w.h(VideoBackgroundActivity.this);
             }
         };
-        AlertController.b_2 positiveParams = builder.a;
-        positiveParams.i = "GOTO SETTINGS";
-        positiveParams.k = onClickListener;
+        builder.setPositiveButton("GOTO SETTINGS", onClickListener);
         DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.b_2 negativeParams = builder.a;
-        negativeParams.l = "CANCEL";
-        negativeParams.n = onClickListener1;
-        builder.a().show();
+        builder.setNegativeButton("CANCEL", onClickListener1);
+        builder.create().show();
     }
     /**
      * Static forwarders, so anonymous listeners can reach the instance methods through an explicit
