@@ -13,13 +13,16 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Renders what a view shows into an mp4: steps the Lottie animations in it through their frames,
  * draws the view at the chosen height into bitmaps, has ChunkWriterThread store each one as
  * chunk<N>.png, then encodes the chunks with FFmpeg (libx264). The effect's animation gives the
- * video its length and frame rate; the other animations loop along with it.
+ * video its length and frame rate; the other animations loop along with it. Over a background
+ * video only the effect is drawn, with its transparency, and its frames loop over the video, which
+ * then gives the length.
  */
 public class FrameRenderer implements Runnable {
 
@@ -32,7 +35,10 @@ public class FrameRenderer implements Runnable {
     }
 
     public RenderListener renderListener;
+    /** The video behind the effect, none when the view's own background shows. */
+    public String backgroundVideo;
     private final ViewGroup view;
+    private final LottieAnimationView effect;
     private final File videoFile;
     private final float fps;
     private final int frames, width, height;
@@ -45,6 +51,7 @@ public class FrameRenderer implements Runnable {
 
     public FrameRenderer(ViewGroup view, LottieAnimationView effect, int height, File videoFile) {
         this.view = view;
+        this.effect = effect;
         this.videoFile = videoFile;
         this.height = height;
         LottieComposition composition = effect.getComposition();
@@ -82,7 +89,7 @@ public class FrameRenderer implements Runnable {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(scale, scale);
-        view.draw(canvas);
+        (backgroundVideo == null ? view : effect).draw(canvas);
         // One chunk is written while the next frame is drawn; more would pile up bitmaps.
         join();
         writer = new ChunkWriterThread(this, frame, bitmap);
@@ -100,8 +107,16 @@ public class FrameRenderer implements Runnable {
     private void encode() {
         join();
         Config.enableStatisticsCallback(statistics -> progress(0.5f + statistics.getVideoFrameNumber() / (2f * frames)));
-        FFmpeg.execute(new String[]{"-y", "-framerate", String.valueOf(fps), "-i", BitmapStorage.folder + "/chunk%d.png",
-                "-c:v", "libx264", "-pix_fmt", "yuv420p", videoFile.getAbsolutePath()});
+        List<String> args = new ArrayList<>(Arrays.asList("-y"));
+        if (backgroundVideo != null) args.addAll(Arrays.asList("-i", backgroundVideo, "-loop", "1"));
+        args.addAll(Arrays.asList("-framerate", String.valueOf(fps), "-i", BitmapStorage.folder + "/chunk%d.png"));
+        if (backgroundVideo != null) {
+            // The video fills the frame (cut to its shape) and ends the output.
+            args.addAll(Arrays.asList("-filter_complex", "[0:v]scale=" + width + ":" + height + ":force_original_aspect_ratio=increase,crop="
+                    + width + ":" + height + ",setsar=1[bg];[bg][1:v]overlay=shortest=1"));
+        }
+        args.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", videoFile.getAbsolutePath()));
+        FFmpeg.execute(args.toArray(new String[0]));
         final int rc = Config.getLastReturnCode();
         handler.post(() -> {
             if (cancelled) return;
