@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,6 +14,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import app.callback.CompletionListener;
 import app.permission.PermissionChecker;
 import app.render.FrameRenderer;
 import app.ui.export.EditPanelFragment;
@@ -26,10 +34,16 @@ import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 
+import imagebg.AlphaSeekListener;
+import imagebg.ImageBgFactory;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+
+import org.json.JSONException;
 
 /**
  * The editor: plays the effect named by the "CompMeta" extra in frameLayout2, over its background,
@@ -43,6 +57,11 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     public ExportResolutions l;
     public RenderDialog renderDialog;
     public FrameRenderer renderer;
+    /** The editor last opened; the pickers it starts reach it here (ImageBackgroundActivity.mainActivity). */
+    public static MainActivity editor;
+    /** The background video, none while an image is the background. */
+    public String backgroundVideo;
+    public ImageBgFactory imageBgFactory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +78,30 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
             renderDialog.renderListener = this;
             renderDialog.show(getSupportFragmentManager(), "render");
         });
+        editor = this;
+        imageBgFactory = new ImageBgFactory(this);
+        imageBgFactory.imageView = findViewById(R.id.image_bg);
+        imageBgFactory.videoView = findViewById(R.id.video_bg);
+        imageBgFactory.animationView = findViewById(R.id.animation_view_bg);
+        imageBgFactory.container = findViewById(R.id.image_bg_alpha_container);
+        imageBgFactory.seekBar = findViewById(R.id.image_bg_alpha_seekbar);
+        imageBgFactory.activity = this;
+        imageBgFactory.template = global.getTemplate();
+        imageBgFactory.seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(imageBgFactory));
+        findViewById(R.id.image_bg_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MainActivity.this, ImageBackgroundActivity.class), 1001);
+            }
+        });
+        // A template whose background is an image shows it from the server.
+        if (imageBgFactory.template.getBgType() == 3 && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
+            try {
+                imageBgFactory.applyRemoteImage(imageBgFactory.template.getImageBgMeta().getUrl());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -99,6 +142,35 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     @Override
     public void onDismissed() {
         if (renderer != null) renderer.cancel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image background picker returns the image's path as "file".
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            imageBgFactory.applyLocalImage(data.getStringExtra("file"));
+        }
+    }
+
+    /**
+     * Asks for the storage permissions through Dexter's own screen, so the answer comes while a picker
+     * started from here is in front; the listener runs once they are granted.
+     */
+    public void requestPermission(final CompletionListener listener) {
+        Dexter.withActivity(this).withPermissions(permissionHelper.permissions).withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report.areAllPermissionsGranted()) {
+                    listener.onComplete();
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        }).check();
     }
 
     @Override

@@ -26,6 +26,11 @@ public class BaseLine {
         return getServerUrl() + "/api/template";
     }
 
+    /** The image search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [...]}. */
+    public static String getApiImages() {
+        return getServerUrl() + "/api/images";
+    }
+
     /** The video search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [{"videos": {name: {...}}}]}. */
     public static String getApiVideos() {
         return getServerUrl() + "/api/videos";
