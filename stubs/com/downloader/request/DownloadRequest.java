@@ -11,6 +11,7 @@ import com.downloader.OnDownloadListener;
 import com.downloader.OnPauseListener;
 import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
 import com.downloader.Progress;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +34,9 @@ public class DownloadRequest {
     private OnPauseListener onPauseListener;
     private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
+    private OnDownloadListener listener;
+    private Thread thread;
+    private volatile boolean paused;
 
     DownloadRequest(DownloadRequestBuilder builder) {
         this.builder = builder;
@@ -60,17 +64,43 @@ public class DownloadRequest {
 
     /** Starts the download on its own thread and returns its id; every listener hears of it on the main thread. */
     public int start(final OnDownloadListener listener) {
+        this.listener = listener;
+        int id = lastId.incrementAndGet();
+        PRDownloader.requests.put(id, this);
+        run(false);
+        return id;
+    }
+
+    /** Stops writing; until resume, the end of the download is not told. */
+    public void pause() {
+        paused = true;
+    }
+
+    /** Goes on from the bytes already written (from the start if the server sends the whole file again). */
+    public void resume() {
+        if (!paused) return;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        paused = false;
+        run(true);
+    }
+
+    private void run(boolean resume) {
         if (onStartOrResumeListener != null) {
             mainHandler.post(onStartOrResumeListener::onStartOrResume);
         }
-        new Thread(() -> download(listener), "PRDownloader").start();
-        return lastId.incrementAndGet();
+        thread = new Thread(() -> download(listener, resume), "PRDownloader");
+        thread.start();
     }
 
-    private void download(OnDownloadListener listener) {
+    private void download(OnDownloadListener listener, boolean resume) {
         File file = new File(builder.dirPath, builder.fileName);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(builder.url).openConnection();
+            if (resume) connection.setRequestProperty("Range", "bytes=" + file.length() + "-");
             connection.setConnectTimeout(builder.config.getConnectTimeout());
             connection.setReadTimeout(builder.config.getReadTimeout());
             int code = connection.getResponseCode();
@@ -81,11 +111,17 @@ public class DownloadRequest {
                 mainHandler.post(() -> listener.onError(new Error(message)));
                 return;
             }
-            long total = Math.max(0, connection.getContentLengthLong());
-            long current = 0;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            boolean append = code == HttpURLConnection.HTTP_PARTIAL;
+            long current = append ? file.length() : 0;
+            long total = Math.max(0, connection.getContentLengthLong()) + current;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
+                    if (paused) {
+                        if (onPauseListener != null) mainHandler.post(onPauseListener::onPause);
+                        connection.disconnect();
+                        return;
+                    }
                     out.write(buffer, 0, n);
                     current += n;
                     if (onProgressListener != null) {
@@ -95,7 +131,9 @@ public class DownloadRequest {
                 }
             }
             connection.disconnect();
-            mainHandler.post(listener::onDownloadComplete);
+            mainHandler.post(() -> {
+                if (!paused) listener.onDownloadComplete();
+            });
         } catch (IOException e) {
             file.delete();
             mainHandler.post(() -> listener.onError(new Error(null)));
