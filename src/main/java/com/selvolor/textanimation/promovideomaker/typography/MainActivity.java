@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import app.ads.AdManager;
 import app.callback.CompletionListener;
 import app.permission.PermissionChecker;
 import app.render.FrameRenderer;
@@ -30,9 +32,12 @@ import app.ui.listeners.MainDismissListener;
 import app.ui.listeners.MainExitListener;
 import app.ui.listeners.MainResetListener;
 
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 
 import imagebg.AlphaSeekListener;
 import imagebg.ImageBgFactory;
@@ -62,6 +67,9 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     /** The background video, none while an image is the background. */
     public String backgroundVideo;
     public ImageBgFactory imageBgFactory;
+    /** Pending downloads of the video background picker count here: an interstitial goes with every other one. */
+    public static int adCounter;
+    public String videoPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +102,16 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
                 startActivityForResult(new Intent(MainActivity.this, ImageBackgroundActivity.class), 1001);
             }
         });
+        findViewById(R.id.video_bg_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MainActivity.this, VideoBackgroundActivity.class), 1003);
+            }
+        });
+        // A template whose background is a video plays it from the server.
+        if (global.getTemplate().getBgType() == BgType.VIDEO && global.getTemplate().getVideoBgMeta().getUrl() != null) {
+            applyVideo(global.getTemplate().getVideoBgMeta().getUrl());
+        }
         // A template whose background is an image shows it from the server.
         if (imageBgFactory.template.getBgType() == 3 && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
             try {
@@ -117,6 +135,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         folder.mkdirs();
         File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
         renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeignt(), video);
+        renderer.backgroundVideo = backgroundVideo;
         renderer.renderListener = new FrameRenderer.RenderListener() {
             @Override
             public void onProgressChange(float progress) {
@@ -150,6 +169,40 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         // The image background picker returns the image's path as "file".
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             imageBgFactory.applyLocalImage(data.getStringExtra("file"));
+        }
+        // So does the video background picker with the video's path.
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
+            applyVideo(data.getStringExtra("file"));
+        }
+    }
+
+    /** Plays the video behind the effect, over and over, as the template's background. */
+    public void applyVideo(String path) {
+        backgroundVideo = path;
+        videoPath = path;
+        global.getTemplate().setBgType(BgType.VIDEO);
+        global.getTemplate().getVideoBgMeta().setLocalUrl(path);
+        findViewById(R.id.image_bg).setVisibility(View.GONE);
+        findViewById(R.id.image_bg_alpha_container).setVisibility(View.GONE);
+        findViewById(R.id.animation_view_bg).setVisibility(View.GONE);
+        VideoView video = findViewById(R.id.video_bg);
+        video.setVisibility(View.VISIBLE);
+        video.setOnPreparedListener(player -> player.setLooping(true));
+        video.setVideoPath(path);
+        video.start();
+    }
+
+    /** Shows an interstitial when one is ready and calls the listener once it is closed; at once otherwise. */
+    public void showAd(final CompletionListener listener) {
+        if (AdManager.showInterstitial(this, true)) {
+            AdManager.interstitialAd.setAdListener(new AbstractAdListener() {
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    listener.onComplete();
+                }
+            });
+        } else {
+            listener.onComplete();
         }
     }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import b.w.w;
 
 import com.android.volley.VolleyError;
+import com.downloader.Error;
 import app.ads.AdManager;
 import app.databinding.VideoPickerBaseBinding;
 import app.picker.adapter.VideoAdapter;
