@@ -97,18 +97,26 @@ public class MainActivityBackgroundTest {
     public void anExportShowsThePickedBackground() throws Exception {
         MainActivity activity = openBackgroundPanel();
         tap(activity.findViewById(R.id.color_blue));
+        int pixel = firstPixel(export(activity));
+        assertTrue("the video shows the blue background", Math.abs(Color.red(pixel) - 0x00) < 12
+                && Math.abs(Color.green(pixel) - 0x57) < 12 && Math.abs(Color.blue(pixel) - 0xFF) < 12);
+    }
+
+    /** Exports the editor's composition at 540p and gives the video's path. */
+    static String export(MainActivity activity) throws Exception {
         shadowOf(activity).clearNextStartedActivities(); // the storage permission request
         tap(activity.findViewById(R.id.export_button));
         ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.export_res_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        String video = ExportTest.awaitStarted(activity).getStringExtra("videopath");
+        return ExportTest.awaitStarted(activity).getStringExtra("videopath");
+    }
 
-        // The first frame's top-left pixel, as ffmpeg decodes it.
+    /** The first frame's top-left pixel, as ffmpeg decodes it. */
+    static int firstPixel(String video) throws Exception {
         Process frame = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video, "-frames:v", "1", "-vf", "crop=8:8:0:0",
                 "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] rgb = frame.getInputStream().readNBytes(3);
-        assertTrue("the video shows the blue background", Math.abs((rgb[0] & 0xFF) - 0x00) < 12
-                && Math.abs((rgb[1] & 0xFF) - 0x57) < 12 && Math.abs((rgb[2] & 0xFF) - 0xFF) < 12);
+        return Color.rgb(rgb[0] & 0xFF, rgb[1] & 0xFF, rgb[2] & 0xFF);
     }
 
     @Test
