@@ -40,4 +40,9 @@ public class BaseLine {
     public static String getApiMoreApps() {
         return getServerUrl() + "/api/moreapps";
     }
+
+    /** The video search, asked with "?q=words&page=n&per_page=n": {"totalHits", "hits": [{"videos": {name: {...}}}]}. */
+    public static String getApiVideos() {
+        return getServerUrl() + "/api/videos";
+    }
 }
