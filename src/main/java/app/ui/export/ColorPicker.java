@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
@@ -137,9 +138,16 @@ public class ColorPicker extends Fragment {
         setBgType(BgType.DYNAMIC);
     }
 
-    /** The dynamic background shows only while it is the template's background. */
+    /**
+     * The dynamic background shows only while it is the template's background; a picked image or
+     * video no longer shows, nor goes into the export.
+     */
     private void setBgType(int bgType) {
         bgAnimationView.setVisibility(bgType == BgType.DYNAMIC ? View.VISIBLE : View.GONE);
+        getActivity().findViewById(R.id.image_bg).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.image_bg_alpha_container).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.video_bg).setVisibility(View.GONE);
+        ((MainActivity) getActivity()).backgroundVideo = null;
         globalClass.getTemplate().setBgType(bgType);
     }
 }

@@ -120,6 +120,16 @@ public class MainActivityBackgroundTest {
     }
 
     @Test
+    public void aColourReplacesAVideoBackground() {
+        MainActivity activity = openBackgroundPanel();
+        activity.applyVideo(new java.io.File("stubs/server/data/files/video/blue_360.mp4").getAbsolutePath());
+        tap(activity.findViewById(R.id.color_blue));
+        assertEquals(View.GONE, activity.findViewById(R.id.video_bg).getVisibility());
+        assertEquals(null, activity.backgroundVideo);
+        assertEquals(0xFF0057FF, draw(activity).getPixel(1, 1));
+    }
+
+    @Test
     public void theCustomColourPanelRefusesAnInvalidHex() {
         MainActivity activity = openBackgroundPanel();
         tap(activity.findViewById(R.id.color_blue));
