@@ -35,13 +35,10 @@ import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivityTest;
+
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,17 +67,7 @@ public class ImageBackgroundActivityTest {
 
     @Before
     public void startServer() throws IOException {
-        data = tmp.newFolder("data");
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(p)) {
-                    Path to = data.toPath().resolve(from.relativize(p).toString());
-                    Files.createDirectories(to.getParent());
-                    Files.copy(p, to);
-                }
-            }
-        }
+        data = CategoryActivityTest.copyData(tmp);
         server = new ContentServer(data, 0);
         server.start();
         System.setProperty("server.url", server.url());

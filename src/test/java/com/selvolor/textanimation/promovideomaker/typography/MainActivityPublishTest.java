@@ -13,6 +13,7 @@ import app.picker.adapter.CategoryAdapter;
 
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivity;
+import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivityTest;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 import java.io.File;
@@ -20,8 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,17 +52,7 @@ public class MainActivityPublishTest {
 
     @Before
     public void startServer() throws IOException {
-        data = temp.newFolder("data");
-        Path from = new File("stubs/server/data").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(p)) {
-                    Path to = data.toPath().resolve(from.relativize(p));
-                    Files.createDirectories(to.getParent());
-                    Files.copy(p, to);
-                }
-            }
-        }
+        data = CategoryActivityTest.copyData(temp);
         server = new ContentServer(data, 0);
         server.start();
         System.setProperty("server.url", server.url());
