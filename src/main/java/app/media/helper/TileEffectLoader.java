@@ -30,11 +30,8 @@ public class TileEffectLoader {
     }
 
     public List<EditText> getEditTexts() throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        // The method is looked up only on the direct superclass. Without a loaded effect there are
-        // no edit texts.
-        if (effectClass == null) {
-            return null;
-        }
+        // The method is looked up only on the direct superclass. loadEffect must run first, or
+        // effectClass is null.
         Method editTextsMethod = effectClass.getSuperclass().getDeclaredMethod("getEditTexts");
         List<EditText> mEditTexts = (List<EditText>) editTextsMethod.invoke(effectInstance);
         return mEditTexts;

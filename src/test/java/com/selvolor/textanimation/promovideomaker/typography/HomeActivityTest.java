@@ -4,6 +4,7 @@ import static com.selvolor.textanimation.promovideomaker.typography.Adapters.Cat
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.preference.ListPreference;
@@ -24,6 +26,7 @@ import app.picker.adapter.TileAdapter;
 import app.ui.export.LockedTemplateDialog;
 import app.ui.listeners.HomeResultCallback;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.Gson;
@@ -136,21 +139,31 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theRawTabPreviewsTheEffectsAndTile11OpensTheEditor() {
+    public void theRawTabPreviewsEveryEffectAndEachOpensInTheEditor() {
         HomeActivity activity = openHome();
         tab(activity, R.id.menu_raw_template);
         RecyclerView tiles = activity.findViewById(R.id.rv_anim_picker);
         assertEquals(46, tiles.getAdapter().getItemCount());
-        assertEquals(View.INVISIBLE, ((TileAdapter.TileViewHolder) row(tiles, 0)).animationView.getVisibility());
+        for (int i = 0; i < 46; i++) {
+            int position = i;
+            tiles.scrollToPosition(position);
+            await(() -> row(tiles, position) != null && ((TileAdapter.TileViewHolder) row(tiles, position)).animationView.getComposition() != null);
+            TileAdapter.TileViewHolder tile = (TileAdapter.TileViewHolder) row(tiles, position);
+            assertEquals("Tile" + (i + 1), tile.name.getText().toString());
+            assertEquals(View.VISIBLE, tile.animationView.getVisibility());
+            assertEquals(tile.animationView.getMaxFrame(), tile.animationView.getFrame(), 1f);
 
-        tiles.scrollToPosition(10);
-        await(() -> row(tiles, 10) != null && ((TileAdapter.TileViewHolder) row(tiles, 10)).animationView.getComposition() != null);
-        TileAdapter.TileViewHolder tile11 = (TileAdapter.TileViewHolder) row(tiles, 10);
-        assertEquals("Tile11", tile11.name.getText().toString());
-        assertEquals(tile11.animationView.getMaxFrame(), tile11.animationView.getFrame(), 1f);
-
-        tile11.itemView.performClick();
-        assertEquals("Tile11", startedEffect(activity).getEffectName());
+            tile.itemView.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("Tile" + (i + 1), ((CompMeta) started.getSerializableExtra("CompMeta")).getEffectName());
+            MainActivity editor = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            LottieAnimationView animation = editor.findViewById(R.id.animation_view);
+            await(() -> animation.getComposition() != null);
+            // Lottie caches a raw animation by its resource: the editor plays the tile's own.
+            assertSame(tile.name.getText() + "", tile.animationView.getComposition(), animation.getComposition());
+            LinearLayout fields = editor.findViewById(R.id.dynamicLayout);
+            assertTrue(tile.name.getText() + " has a text field", fields.getChildCount() > 0);
+        }
     }
 
     @Test

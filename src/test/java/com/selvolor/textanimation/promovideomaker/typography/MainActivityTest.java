@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,20 +47,11 @@ public class MainActivityTest {
         activity.getWindow().getDecorView().setVisibility(View.VISIBLE);
         // Lottie parses the animation off the main thread and hands it back through the main looper.
         LottieAnimationView animation = activity.findViewById(R.id.animation_view);
-        for (int i = 0; i < 500 && animation.getComposition() == null && effectExists(effectName); i++) {
+        for (int i = 0; i < 500 && animation.getComposition() == null; i++) {
             LockSupport.parkNanos(10_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
-    }
-
-    static boolean effectExists(String effectName) {
-        try {
-            Class.forName("com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects." + effectName);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     static LinearLayout fields(MainActivity activity) {
@@ -116,14 +106,6 @@ public class MainActivityTest {
         capitals.setText("bold");
         LottieDrawable drawable = (LottieDrawable) ((LottieAnimationView) tile11.findViewById(R.id.animation_view)).getDrawable();
         assertEquals("BOLD", drawable.getTextDelegate().getTextInternal("ELEGANT"));
-    }
-
-    @Test
-    public void aMissingEffectShowsTheErrorToast() {
-        MainActivity activity = openEditor("Tile1");
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, fields(activity).getChildCount());
-        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,0 +1,21 @@
+package com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.Effects.Tile;
+
+public class Tile10 extends Tile {
+
+    public Tile10(Context context, LottieAnimationView animationView, LinearLayout linearLayout) {
+        super(context, animationView, linearLayout);
+    }
+
+    public void init() {
+        init(R.raw.tile10);
+        addTextDelegateField("BEST OFFER");
+        _load();
+    }
+}
