@@ -37,9 +37,9 @@ import app.ui.listeners.MainResetListener;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.selvolor.textanimation.promovideomaker.R;
-import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.ExportResolutions;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateHelper;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 
@@ -89,8 +89,13 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         global = (GlobalClass) getApplication();
-        // The template being edited, which TemplateHelper publishes, plays this effect.
-        global.getTemplate().setEffectName(((CompMeta) getIntent().getSerializableExtra("CompMeta")).getEffectName());
+        // A raw effect (AnimPickerFragment's "effectName") starts a new template of that effect, which
+        // TemplateHelper publishes; a template opened with Use is edited as it is, with its own effect name.
+        if (getIntent().hasExtra("effectName")) {
+            Template template = new Template();
+            template.setEffectName(getIntent().getStringExtra("effectName"));
+            global.setcTemplate(template);
+        }
         templateFragment = new EditPanelFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
         findViewById(R.id.background_btn).setOnClickListener(new MainBackgroundListener(this));

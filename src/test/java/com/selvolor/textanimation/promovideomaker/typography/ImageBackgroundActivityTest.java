@@ -306,12 +306,22 @@ public class ImageBackgroundActivityTest {
     @Test
     public void aTemplateWithAnImageBackgroundShowsIt() {
         Template template = new Template();
+        template.setId("7");
+        template.setEffectName("effects/tile4");
         template.setBgType(3);
         template.getImageBgMeta().setUrl(server.url() + "/files/img/green.png");
         ((GlobalClass) RuntimeEnvironment.getApplication()).setcTemplate(template);
-        MainActivity editor = MainActivityTest.openEditor("Tile4");
+        MainActivity editor = MainActivityTest.openEditor("Tile4", false);
         ImageView background = editor.findViewById(R.id.image_bg);
         idleUntil(() -> background.getDrawable() != null);
         assertEquals(View.VISIBLE, background.getVisibility());
+
+        // Back, then Raw → Tile4: a new template of the effect, without the image or the id; the
+        // template the home holds keeps its own effect name.
+        MainActivity raw = MainActivityTest.openEditor("Tile4");
+        assertEquals(View.GONE, raw.findViewById(R.id.image_bg).getVisibility());
+        assertEquals(null, raw.global.getTemplate().getId());
+        assertEquals("Tile4", raw.global.getTemplate().getEffectName());
+        assertEquals("effects/tile4", template.getEffectName());
     }
 }

@@ -37,10 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+    /** Opens the editor as the Raw tab does: a CompMeta and the effect's name. */
     static MainActivity openEditor(String effectName) {
+        return openEditor(effectName, true);
+    }
+
+    /** Opens the editor on the effect; a template's Use sends the CompMeta only (raw false). */
+    static MainActivity openEditor(String effectName, boolean raw) {
         CompMeta meta = new CompMeta();
         meta.setEffectName(effectName);
-        Intent intent = new Intent().putExtra("CompMeta", meta).putExtra("effectName", effectName);
+        Intent intent = new Intent().putExtra("CompMeta", meta);
+        if (raw) intent.putExtra("effectName", effectName);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // As on a device, the window turns from invisible to visible once it is added (ActivityThread).
