@@ -119,7 +119,10 @@ public class FrameRenderer implements Runnable {
         FFmpeg.execute(args.toArray(new String[0]));
         final int rc = Config.getLastReturnCode();
         handler.post(() -> {
-            if (cancelled) return;
+            if (cancelled) {
+                videoFile.delete();
+                return;
+            }
             // In mobile-ffmpeg 0 means success, 255 means cancelled, and any other value is a failure.
             if (rc == 0) {
                 renderListener.onRendered(videoFile);
@@ -129,7 +132,7 @@ public class FrameRenderer implements Runnable {
         });
     }
 
-    /** Stops the render; the animations play on. */
+    /** Stops the render, whose partial video is then deleted; the animations play on. */
     public void cancel() {
         cancelled = true;
         resume();

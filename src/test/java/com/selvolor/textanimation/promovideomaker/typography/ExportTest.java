@@ -109,6 +109,16 @@ public class ExportTest {
     }
 
     @Test
+    public void aCancelledRenderLeavesNoFile() throws Exception {
+        MainActivity activity = export(0);
+        await(() -> mediaFolder().list().length > 0);
+        activity.renderDialog.cancelButton.performClick();
+        await(() -> mediaFolder().list().length == 0);
+
+        assertEquals(0, mediaFolder().list().length);
+    }
+
+    @Test
     public void theSwitchStoresTheMethodAndExportsAgain() throws Exception {
         MainActivity activity = export(1);
         awaitStarted(activity);
