@@ -35,6 +35,8 @@ public final Toolbar toolbar;
 
 public final  ImageButton whatsappShareButton;
 
+public final  TextView closeButton;
+
 /**
  * Fourteen views arrive by position. Five of them are ImageButtons, so swapping any two share
  * buttons would compile but bind the wrong view.
@@ -51,6 +53,7 @@ public VideoExportBaseBinding(Object _bindingComponent, View _root, int _localFi
         this.playButton = playButton;
         this.videoView = videoView;
         this.toolbar = toolbar;
+        this.closeButton = closeButton;
         }
 
         }

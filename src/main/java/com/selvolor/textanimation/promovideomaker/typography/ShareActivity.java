@@ -45,6 +45,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         binding.instagramShareButton.setOnClickListener(this);
         binding.whatsappShareButton.setOnClickListener(this);
         binding.youtubeShareButton.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,5 +45,8 @@ public class ShareActivityTest {
         activity.binding.instagramShareButton.performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("App not found", message.getText().toString());
+
+        activity.binding.closeButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
