@@ -1,8 +1,8 @@
 // Stands in for com.studio.media's video renderer (a renderer engine, served by no registry): it
 // hands the editor's scene to the app's own frame renderer (app.render.FrameRenderer), which draws
 // the view at the given height, then plays that video again with ffmpeg until the preview lasts
-// SECONDS. The scene view shows the editor's background already; the background video file, the
-// texts, the elements and the audio are taken but not composed anew.
+// SECONDS. The scene view shows the editor's background already, and the background video goes under
+// the effect as in the export; the texts, the elements and the audio are taken but not composed anew.
 package com.studio.media.app.ui.render;
 
 import android.content.Context;
@@ -27,6 +27,7 @@ public class VideoRenderer {
     private final ViewGroup scene;
     private final LottieAnimationView layer;
     private final int height;
+    private final String videoPath;
     private Renderer.RenderListener renderListener;
 
     public VideoRenderer(Context context, ViewGroup scene, LottieAnimationView layer, LinearLayout text,
@@ -35,6 +36,7 @@ public class VideoRenderer {
         this.scene = scene;
         this.layer = layer;
         this.height = height;
+        this.videoPath = videoPath;
     }
 
     public void setRenderListener(Renderer.RenderListener renderListener) {
@@ -45,6 +47,7 @@ public class VideoRenderer {
     public void render(File outDir) {
         final File video = new File(outDir, "IntroFilm_" + System.currentTimeMillis() + ".mp4");
         FrameRenderer frames = new FrameRenderer(scene, layer, height, new File(context.getCacheDir(), "scene.mp4"));
+        frames.backgroundVideo = videoPath;
         frames.renderListener = new FrameRenderer.RenderListener() {
             @Override
             public void onProgressChange(float progress) {

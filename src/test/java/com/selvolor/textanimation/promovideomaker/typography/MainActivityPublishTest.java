@@ -136,7 +136,7 @@ public class MainActivityPublishTest {
     @Test
     public void aVideoBackgroundUploadsItsFirstTenSeconds() throws Exception {
         File video = new File(temp.getRoot(), "background.mp4");
-        new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x180:rate=25", "-t", "14",
+        new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=320x180:rate=25", "-t", "14",
                 "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start().waitFor();
         MainActivity activity = publish(2, null, video.getPath());
         awaitPosted();
@@ -144,5 +144,10 @@ public class MainActivityPublishTest {
         String url = activity.global.getTemplate().getVideoBgMeta().getUrl();
         assertTrue(url.startsWith(server.url() + "/files/uploads/"));
         assertEquals(10.0, Double.parseDouble(duration(url)), 0.5);
+        // The preview shows the red video around the effect, where the editor's own background is black.
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", activity.global.getTemplate().getVideoPreview(), "-frames:v", "1",
+                "-vf", "crop=2:2:0:0", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] corner = p.getInputStream().readAllBytes();
+        assertTrue("the preview's corner is red", (corner[0] & 0xff) > 200 && (corner[1] & 0xff) < 60);
     }
 }
