@@ -23,6 +23,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.helper.Unzipper;
+
 import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
@@ -346,6 +348,10 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					unzipEntry(zip, e, unzipLocation);
 				}
 
+				String temp = unzipDirectory + selectedPosition +"/";
+				Unzipper _unzipper = new Unzipper(zipPath, temp);
+				_unzipper.unzip();
+
 			} catch (Exception e) {
 				return false;
 			}
@@ -411,11 +417,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			Log.e("unzipEntry: ", outputFile + "");
 
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, count);
-			}
+			// Creates the entry's file without copying its contents.
 			outputStream.flush();
 			outputStream.close();
 			inputStream.close();
