@@ -296,7 +296,6 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
                                 }
                             }
                             else {
-                                isAdPending = false;
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 Boolean isPermissionGranted = true;
@@ -704,8 +703,8 @@ try {
 
 
     /**
-     * Set by a 720p or 1080p (and higher) selection, cleared by any other: only those downloads
-     * follow the ad-counter path.
+     * Nothing in this class sets it back to false. Once one selection sets it, every later
+     * download in this activity follows the ad-counter path.
      */
     public boolean isAdPending = false;
 
