@@ -51,7 +51,7 @@ public class ImageBgFactory {
         videoView.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         template.setBgType(3);
-        activity.backgroundVideo = null;
+        activity.videoPath = null;
 
         Log.e("setImage: ",Environment.getExternalStorageDirectory() + "/unzipFolder" + "/files/" + "background" + ".jpg" );
         String path = Environment.getExternalStorageDirectory() + "//" + "unzipFolder" + "/files/" + "background" + ".jpg";
@@ -76,7 +76,7 @@ public class ImageBgFactory {
 
 
         template.setBgType(3);
-        activity.backgroundVideo = null;
+        activity.videoPath = null;
         template.getImageBgMeta()
                 .setUrl(url);
         imageView.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class ImageBgFactory {
 
         Log.i("ImageBgFactory", "setImage: " + url);
         template.setBgType(3);
-        activity.backgroundVideo = null;
+        activity.videoPath = null;
         template.getImageBgMeta()
                 .setLocalUrl(url);
         Log.i("ImageBgFactory", "onDoneImageDownload: " + "ImageBgFactory");

@@ -147,7 +147,7 @@ public class ColorPicker extends Fragment {
         getActivity().findViewById(R.id.image_bg).setVisibility(View.GONE);
         getActivity().findViewById(R.id.image_bg_alpha_container).setVisibility(View.GONE);
         getActivity().findViewById(R.id.video_bg).setVisibility(View.GONE);
-        ((MainActivity) getActivity()).backgroundVideo = null;
+        ((MainActivity) getActivity()).videoPath = null;
         globalClass.getTemplate().setBgType(bgType);
     }
 }

@@ -74,12 +74,10 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     public LottieAnimationView elementData;
     /** The editor has no audio. */
     public String audioData;
-    /** The background video's file, if there is one. */
+    /** The background video's file, none while an image or a colour is the background. */
     public String videoPath;
     /** The editor last opened; the pickers it starts reach it here (ImageBackgroundActivity.mainActivity). */
     public static MainActivity editor;
-    /** The background video, none while an image is the background. */
-    public String backgroundVideo;
     public ImageBgFactory imageBgFactory;
     /** Pending downloads of the video background picker count here: an interstitial goes with every other one. */
     public static int adCounter;
@@ -162,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         folder.mkdirs();
         File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
         renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeignt(), video);
-        renderer.backgroundVideo = backgroundVideo;
+        renderer.backgroundVideo = videoPath;
         renderer.renderListener = new FrameRenderer.RenderListener() {
             @Override
             public void onProgressChange(float progress) {
@@ -205,7 +203,6 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
 
     /** Plays the video behind the effect, over and over, as the template's background. */
     public void applyVideo(String path) {
-        backgroundVideo = path;
         videoPath = path;
         global.getTemplate().setBgType(BgType.VIDEO);
         global.getTemplate().getVideoBgMeta().setLocalUrl(path);

@@ -125,7 +125,7 @@ public class MainActivityBackgroundTest {
         activity.applyVideo(new java.io.File("stubs/server/data/files/video/blue_360.mp4").getAbsolutePath());
         tap(activity.findViewById(R.id.color_blue));
         assertEquals(View.GONE, activity.findViewById(R.id.video_bg).getVisibility());
-        assertEquals(null, activity.backgroundVideo);
+        assertEquals(null, activity.videoPath);
         assertEquals(0xFF0057FF, draw(activity).getPixel(1, 1));
     }
 

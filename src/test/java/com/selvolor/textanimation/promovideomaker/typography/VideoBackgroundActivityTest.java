@@ -213,6 +213,6 @@ public class VideoBackgroundActivityTest {
         ((GlobalClass) RuntimeEnvironment.getApplication()).setcTemplate(template);
         MainActivity editor = MainActivityTest.openEditor("Tile4", false);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.video_bg).getVisibility());
-        assertEquals(template.getVideoBgMeta().getUrl(), editor.backgroundVideo);
+        assertEquals(template.getVideoBgMeta().getUrl(), editor.videoPath);
     }
 }
