@@ -81,7 +81,7 @@ public class HomeActivityTest {
 
     static HomeActivity openHome() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.videoFragment.templateAdapter != null && activity.videoFragment.categoryRecyclerView.getChildCount() == 3);
+        await(() -> activity.videoFragment.templateAdapter != null && activity.videoFragment.categoryRecyclerView.getAdapter().getItemCount() == 3);
         shadowOf(activity).clearNextStartedActivities(); // the storage permission request
         return activity;
     }
