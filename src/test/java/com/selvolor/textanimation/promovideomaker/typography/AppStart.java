@@ -14,18 +14,10 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.ContentServer;
 
 /**
  * The README's start command, not a test (surefire's default patterns leave it out):
@@ -45,37 +36,9 @@ import server.ContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
+    /** Starts before the application is created, so its start-up fetches reach the server. */
     @ClassRule
-    public static TemporaryFolder temp = new TemporaryFolder();
-    private static ContentServer server;
-
-    /** Runs before the application is created, so its start-up fetches reach the server. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = startServer(temp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
-    }
-
-    /** Starts the content server stand-in on a copy of stubs/server/data in the folder and points the app at it. */
-    static ContentServer startServer(File folder) throws IOException {
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = folder.toPath().resolve(from.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(to);
-                else Files.copy(f, to);
-            }
-        }
-        ContentServer started = new ContentServer(folder, 0);
-        started.start();
-        System.setProperty("server.url", started.url());
-        return started;
-    }
+    public static ContentServerRule server = new ContentServerRule();
 
     /** Lets three seconds pass, on the clock and for the background threads, running the main looper's work. */
     private static void settle() throws InterruptedException {

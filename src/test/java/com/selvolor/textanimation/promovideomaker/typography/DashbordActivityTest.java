@@ -26,11 +26,8 @@ import com.selvolor.textanimation.promovideomaker.typography.Template.VideoTempl
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,25 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.ContentServer;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashbordActivityTest {
+    /** Starts before the application is created, so its start-up fetches reach the server. */
     @ClassRule
-    public static TemporaryFolder temp = new TemporaryFolder();
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppStart.startServer(temp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
-    }
+    public static ContentServerRule server = new ContentServerRule();
 
     private static DashbordActivity launch() {
         Context app = RuntimeEnvironment.getApplication();

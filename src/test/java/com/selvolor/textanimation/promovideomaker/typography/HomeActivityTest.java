@@ -37,11 +37,8 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,29 +52,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1000dp")
 public class HomeActivityTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private File data;
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        data = CategoryActivityTest.copyData(temp);
-        server = new ContentServer(data, 0);
-        server.start();
-        System.setProperty("server.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
-    }
+    public ContentServerRule server = new ContentServerRule();
 
     static HomeActivity openHome() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -211,7 +191,7 @@ public class HomeActivityTest {
 
     @Test
     public void aServerNeedingANewerVersionShowsTheUpdateDialogAndNoRows() throws IOException {
-        Files.writeString(new File(data, "config.json").toPath(), "{\"supportVersionCode\": 45}");
+        Files.writeString(new File(server.data, "config.json").toPath(), "{\"supportVersionCode\": 45}");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();

@@ -40,11 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,31 +51,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivityTest;
 
-import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBackgroundActivityTest {
     private static final String READ = "android.permission.READ_EXTERNAL_STORAGE";
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private ContentServer server;
+    public ContentServerRule server = new ContentServerRule();
 
     @Before
-    public void startServer() throws IOException {
-        data = CategoryActivityTest.copyData(tmp);
-        server = new ContentServer(data, 0);
-        server.start();
-        System.setProperty("server.url", server.url());
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ, "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
     }
 
     /** Runs the main looper until the condition holds; HTTP answers come from other threads. */
@@ -101,7 +85,7 @@ public class ImageBackgroundActivityTest {
 
     /** The server's file behind one of its URLs. */
     private File served(String url) {
-        return new File(data, url.substring(url.indexOf("/files/") + 1));
+        return new File(server.data, url.substring(url.indexOf("/files/") + 1));
     }
 
     static ImageBgAdapter.ImageBgHolder row(RecyclerView list, int position) {
@@ -268,7 +252,7 @@ public class ImageBackgroundActivityTest {
 
     @Test
     public void theGalleryPicksAPictureOnceReadingIsAllowed() throws IOException {
-        File camera = tmp.newFile("a.png"), screenshot = tmp.newFile("b.png");
+        File camera = server.newFile("a.png"), screenshot = server.newFile("b.png");
         Images.rows.clear();
         Images.rows.add(new String[] {"Camera", camera.getName(), camera.getPath()});
         Images.rows.add(new String[] {"Screenshots", screenshot.getName(), screenshot.getPath()});

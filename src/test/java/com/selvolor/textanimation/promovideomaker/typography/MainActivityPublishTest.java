@@ -13,7 +13,6 @@ import app.picker.adapter.CategoryAdapter;
 
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivity;
-import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivityTest;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 import java.io.File;
@@ -22,11 +21,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
 
 /**
  * The backgrounds are set on the current template (and MainActivity.videoPath) as the image and
@@ -46,23 +41,7 @@ import server.ContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityPublishTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private File data;
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        data = CategoryActivityTest.copyData(temp);
-        server = new ContentServer(data, 0);
-        server.start();
-        System.setProperty("server.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
-    }
+    public ContentServerRule server = new ContentServerRule();
 
     /** Opens the editor on Tile4 with the background, taps Publish and picks Festival. */
     static MainActivity publish(int bgType, String image, String video) {
@@ -96,8 +75,8 @@ public class MainActivityPublishTest {
 
     @Test
     public void publishingPostsTheCompositionWithItsUploadsUnderThePickedCategory() throws Exception {
-        File image = temp.newFile("background.png");
-        Files.copy(new File(data, "files/img/green.png").toPath(), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File image = server.newFile("background.png");
+        Files.copy(new File(server.data, "files/img/green.png").toPath(), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         publish(3, image.getPath(), null);
         awaitPosted();
 
@@ -123,19 +102,19 @@ public class MainActivityPublishTest {
 
     @Test
     public void anUploadTheServerRefusesEndsTheChainWithoutAPost() throws Exception {
-        byte[] stored = Files.readAllBytes(new File(data, "templates.json").toPath());
-        publish(3, temp.newFile("empty.png").getPath(), null);
+        byte[] stored = Files.readAllBytes(new File(server.data, "templates.json").toPath());
+        publish(3, server.newFile("empty.png").getPath(), null);
         ExportTest.await(() -> "error while uploading media".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("error while uploading media", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("PostTemplate").isEmpty());
-        assertArrayEquals(stored, Files.readAllBytes(new File(data, "templates.json").toPath()));
+        assertArrayEquals(stored, Files.readAllBytes(new File(server.data, "templates.json").toPath()));
     }
 
     @Test
     public void aVideoBackgroundUploadsItsFirstTenSeconds() throws Exception {
-        File video = new File(temp.getRoot(), "background.mp4");
+        File video = new File(server.getRoot(), "background.mp4");
         new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=320x180:rate=25", "-t", "14",
                 "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start().waitFor();
         MainActivity activity = publish(2, null, video.getPath());

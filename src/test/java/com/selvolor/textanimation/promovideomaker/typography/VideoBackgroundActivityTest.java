@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,33 +43,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.selvolor.textanimation.promovideomaker.typography.Adapters.CategoryActivityTest;
 
-import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoBackgroundActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private ContentServer server;
+    public ContentServerRule server = new ContentServerRule();
 
     @Before
-    public void startServer() throws IOException {
-        data = CategoryActivityTest.copyData(tmp);
-        server = new ContentServer(data, 0);
-        server.start();
-        System.setProperty("server.url", server.url());
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @After
-    public void stopServer() {
+    public void tearDownGlide() {
         Glide.tearDown();
-        server.stop();
-        System.clearProperty("server.url");
     }
 
     /** The picker's first video, with its renditions open. */
@@ -115,7 +104,7 @@ public class VideoBackgroundActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
         File video = new File(result.getStringExtra("file"));
-        assertArrayEquals(Files.readAllBytes(new File(data, "files/video/blue_540.mp4").toPath()), Files.readAllBytes(video.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(server.data, "files/video/blue_540.mp4").toPath()), Files.readAllBytes(video.toPath()));
 
         shadowOf(editor).receiveResult(start.intent, Activity.RESULT_OK, result);
         Template template = ((GlobalClass) editor.getApplication()).getTemplate();
@@ -165,7 +154,7 @@ public class VideoBackgroundActivityTest {
 
     @Test
     public void theGalleryReturnsThePickedVideoWithItsCode() throws IOException {
-        File video = tmp.newFile("clip.mp4");
+        File video = server.newFile("clip.mp4");
         ImageBackgroundActivityTest.Images.rows.clear();
         ImageBackgroundActivityTest.Images.rows.add(new String[] {"Camera", video.getName(), video.getPath()});
         Robolectric.buildContentProvider(ImageBackgroundActivityTest.Images.class).create("media");

@@ -15,74 +15,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selvolor.textanimation.promovideomaker.R;
+import com.selvolor.textanimation.promovideomaker.typography.ContentServerRule;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.ProFeaturesActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
-import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private File data;
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        data = copyData(temp);
-        server = start(0);
-    }
-
-    /** A copy of the server's data folder, which a test may edit. */
-    public static File copyData(TemporaryFolder temp) throws IOException {
-        File data = temp.newFolder("data");
-        Path from = new File("stubs/server/data").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(p)) {
-                    Path to = data.toPath().resolve(from.relativize(p));
-                    Files.createDirectories(to.getParent());
-                    Files.copy(p, to);
-                }
-            }
-        }
-        return data;
-    }
-
-    private ContentServer start(int port) throws IOException {
-        ContentServer s = new ContentServer(data, port);
-        s.start();
-        System.setProperty("server.url", s.url());
-        return s;
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-        System.clearProperty("server.url");
-    }
+    public ContentServerRule server = new ContentServerRule();
 
     /**
      * Runs the main looper, and the clock the player plays by, until the condition holds (Volley,
@@ -170,7 +126,7 @@ public class CategoryActivityTest {
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.category_activity_loading_container).getVisibility());
 
-        server = start(port);
+        server.start(port);
         activity.findViewById(R.id.category_activity_refresh_btn_on_error).performClick();
         await(() -> activity.templateAdapter != null);
         assertEquals(View.GONE, error.getVisibility());

@@ -17,60 +17,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.picker.adapter.CardCategoryAdapter;
 import app.picker.adapter.TemplateAdapter2;
 
+import com.selvolor.textanimation.promovideomaker.typography.ContentServerRule;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.SubCategoryActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateActivityTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Path data = temp.getRoot().toPath();
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(f)) {
-                    Path to = data.resolve(from.relativize(f).toString());
-                    Files.createDirectories(to.getParent());
-                    Files.copy(f, to);
-                }
-            }
-        }
-        server = new ContentServer(data.toFile(), 0);
-        server.start();
-        System.setProperty("server.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("server.url");
-    }
+    public ContentServerRule server = new ContentServerRule();
 
     /** Idles the main looper until the condition holds (answers and AsyncTask results come through it). */
     static void await(BooleanSupplier condition) throws InterruptedException {
