@@ -244,6 +244,8 @@ public class AdManager {
             container.addView(adView);
             bannerContainer = container;
         }
+        // A banner placed in no screen is dropped here, so its request ends with it.
+        if (bannerView != null && bannerView.getParent() == null) bannerView.destroy();
         bannerView = new AdView(activity, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // The flag now tracks the new request and stays false until onAdLoaded.
         bannerLoaded = false;
@@ -257,6 +259,8 @@ public class AdManager {
 
             @Override
             public void onAdLoaded(Ad p0) {
+                // An earlier request's banner is not the one that bannerView and the flag stand for.
+                if (p0 != bannerView) return;
                 bannerLoaded = true;
                 Log.e("loadFacebookBanner", " ---banner loaded ");
                 // A VISIBLE spaceView means the older banner was not placed above, so the new one

@@ -19,7 +19,7 @@ public final class DelayedAdShower implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
                 Log.e("adhaskjdhsadjksad", " 11111--- ");
                 AdManager.interstitialAd.show();
             }

@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.ads.AdManager;
+import app.ads.DelayedAdShower;
+import app.ads.LoadingDialogFragment;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +138,17 @@ public class DashbordActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAdsLoadingDialogClosesAfterTheScreenWentToTheBackground() {
+        ActivityController<DashbordActivity> controller = Robolectric.buildActivity(DashbordActivity.class).setup();
+        DashbordActivity activity = controller.get();
+        AdManager.showInterstitial(activity, false);
+        LoadingDialogFragment dialog = AdManager.showLoadingDialog(activity);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        new DelayedAdShower(activity, dialog).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }
