@@ -9,8 +9,11 @@ public class ChunkWriterThread extends Thread {
 
     public final Bitmap bitmap;
 
+    public final FrameRenderer renderer;
+
     public ChunkWriterThread(final FrameRenderer renderer, final int index, final Bitmap bitmap) {
         super();
+        this.renderer = renderer;
         this.index = index;
         this.bitmap = bitmap;
     }
@@ -24,8 +27,9 @@ public class ChunkWriterThread extends Thread {
 
 
         } catch (final Exception e) {
-            // Failures are only logged.
-            Log.i("---", "Exception in thread");
+            // A chunk that is not stored fails the render.
+            Log.e("FFmpegRender", "chunk" + index, e);
+            renderer.onChunkError(e);
         }
     }
 }

@@ -139,6 +139,15 @@ public class FrameRenderer implements Runnable {
         FFmpeg.cancel();
     }
 
+    /** A chunk could not be stored: the render stops and reports the error. */
+    void onChunkError(final Exception e) {
+        handler.post(() -> {
+            if (cancelled) return;
+            cancel();
+            renderListener.onRenderError(e);
+        });
+    }
+
     private void progress(final float progress) {
         handler.post(() -> {
             if (!cancelled) renderListener.onProgressChange(progress);

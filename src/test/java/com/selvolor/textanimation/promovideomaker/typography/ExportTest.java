@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,17 @@ public class ExportTest {
 
         assertEquals("Rendering failed, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.renderDialog.dialog.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChunkThatCannotBeStoredFailsTheRender() throws Exception {
+        // A folder where the fourth frame's chunk goes: its PNG cannot be written.
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "chunks/chunk3.png/x").mkdirs();
+        MainActivity activity = export(0);
+        await(() -> ShadowToast.getLatestToast() != null || shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("Rendering failed, please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
