@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavePostActivityTest {
@@ -48,6 +51,20 @@ public class SavePostActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.fromFile(older), opened.getData());
         assertEquals("video/mp4", opened.getType());
+    }
+
+    @Test
+    public void aVideoThatNoAppPlaysShowsAnAlert() throws Exception {
+        mediaFolder().mkdirs();
+        new File(mediaFolder(), "clip.mp4").createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        SavePostActivity activity = Robolectric.buildActivity(SavePostActivity.class).setup().get();
+        RecyclerView list = activity.binding.videoList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("App not found", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
