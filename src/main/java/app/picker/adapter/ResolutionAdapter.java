@@ -35,6 +35,8 @@ public class ResolutionAdapter extends ArrayAdapter<JSONObject> {
     public View getView(final int position, View convertView, @NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         final JSONObject o = items.get(position);
+        // A recycled row would keep another item's text, lock and colours, so each row is new.
+        convertView = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_video_resolution, parent, false);
 

@@ -141,6 +141,15 @@ public class VideoBackgroundActivityTest {
     }
 
     @Test
+    public void aRecycledRenditionRowShowsItsOwnRendition() {
+        VideoBackgroundActivity picker = Robolectric.buildActivity(VideoBackgroundActivity.class).setup().get();
+        ListView renditions = openRenditions(picker);
+        View row = renditions.getAdapter().getView(2, renditions.getAdapter().getView(0, null, renditions), renditions);
+        assertEquals("540p", ((TextView) row.findViewById(R.id.item_video_resolution_text)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.pro_res_lock).getVisibility());
+    }
+
+    @Test
     public void cancelStopsTheDownload() {
         VideoBackgroundActivity picker = Robolectric.buildActivity(VideoBackgroundActivity.class).setup().get();
         pick(openRenditions(picker), 3);
