@@ -47,8 +47,8 @@ public class Unzipper {
                         this._dirChecker(zipEntry.getName());
                         continue;
                     }
-                    // Only directory entries create folders, so a file entry whose parent folder
-                    // was not listed earlier fails to open.
+                    // An archive need not list a file's folder as an entry of its own.
+                    new File(this._location + zipEntry.getName()).getParentFile().mkdirs();
                     FileOutputStream fileOutputStream = new FileOutputStream(this._location + zipEntry.getName());
                     byte[] buffer = new byte[8192];
                     while (true) {
