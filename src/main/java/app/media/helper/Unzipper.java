@@ -25,7 +25,7 @@ public class Unzipper {
         this._dirChecker("");
     }
 
-    public void unzip() {
+    public void unzip() throws IOException {
         try {
             FileInputStream fileInputStream = new FileInputStream(this._zipFile);
             ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
@@ -67,9 +67,9 @@ public class Unzipper {
                 break;
             }
         } catch (Exception exception) {
-            // Any failure is logged and the remaining entries are not extracted.
+            // Any failure is logged and thrown to the caller; later entries are not extracted.
             Log.e("Decompress", "unzip", exception);
-            return;
+            throw new IOException("unzip " + this._zipFile, exception);
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
@@ -311,6 +312,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 			} else {
 				dialog.dismiss();
+				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -353,6 +355,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				_unzipper.unzip();
 
 			} catch (Exception e) {
+				// A half-unzipped folder would open as the template on the next tap.
+				deleteDir(new File(unzipLocation));
 				return false;
 			}
 
@@ -372,6 +376,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
 			} else {
 				dialog.dismiss();
+				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -391,6 +396,16 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (!dir.mkdirs()) {
 				throw new RuntimeException("Can not create dir " + dir);
 			}
+		}
+
+		public final void deleteDir(File dir) {
+			File[] files = dir.listFiles();
+			if (files != null) {
+				for (File file : files) {
+					deleteDir(file);
+				}
+			}
+			dir.delete();
 		}
 
 

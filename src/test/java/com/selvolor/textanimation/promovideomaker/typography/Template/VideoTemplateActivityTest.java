@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,7 @@ public class VideoTemplateActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         await(() -> !dialog.isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(birthday).getNextStartedActivity());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "unzipFolder/files/Birthday/1").exists());
         assertFalse(birthday.isFinishing());
