@@ -26,9 +26,7 @@ public class Unzipper {
     }
 
     public void unzip() throws IOException {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(this._zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(this._zipFile))) {
             while (true) {
                 ZipEntry zipEntry = zipInputStream.getNextEntry();
                 if (zipEntry != null) {

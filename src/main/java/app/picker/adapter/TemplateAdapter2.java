@@ -337,9 +337,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			targetFolder = ((String[]) objects)[1];
 
 			File zFile = new File(zipFile);
-			try {
+			try (ZipFile zip = new ZipFile(zFile)) {
 
-				ZipFile zip = new ZipFile(zFile);
 				long sizeOfAllEntries = 0;
 				Enumeration<? extends ZipEntry> someEnumeration;
 				for (someEnumeration = zip.entries(); someEnumeration.hasMoreElements();) {
