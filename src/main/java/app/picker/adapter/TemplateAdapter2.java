@@ -144,6 +144,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		vh.favouriteToggle.setOnCheckedChangeListener(null);
 		vh.wrapper.setOnClickListener(null);
 
+		vh.favouriteToggle.setChecked(false);
 		if (selectAll == true){
 			vh.favouriteToggle.setChecked(true);
 		}
