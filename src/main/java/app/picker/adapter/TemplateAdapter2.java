@@ -197,7 +197,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		progressDialog = new ProgressDialog(context, R.style.MyProgressTheme);
 		progressDialog.setMessage("Please Wait...");
-		progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 
 		String outPath = unzipDirectory + selectedPosition + "/";
