@@ -133,7 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             // Get total height of all item dividers.
             int totalDividersHeight = lv.getDividerHeight() *
-                    (numberOfItems - 1);
+                    Math.max(numberOfItems - 1, 0);
 
             // Set list height.
             ViewGroup.LayoutParams params = lv.getLayoutParams();
