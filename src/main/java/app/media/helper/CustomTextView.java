@@ -1,6 +1,7 @@
 package app.media.helper;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.TextView;
 
 @SuppressLint("AppCompatCustomView")
@@ -8,7 +9,7 @@ public class CustomTextView extends TextView {
     /**
      * Protected, so only subclasses and same-package classes can construct it.
      */
-    protected CustomTextView() {
-        super(null);
+    protected CustomTextView(Context context) {
+        super(context);
     }
 }
