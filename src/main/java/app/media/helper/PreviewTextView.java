@@ -24,12 +24,6 @@ public class PreviewTextView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
-        // 46 is the sample string's length; change both together.
-        this.paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, this.textBounds);
-        // Size is computed while drawing, so onMeasure reports the last draw's size, 0 by 0 before
-        // the first draw.
-        this.textWidth = getPaddingLeft()+this.textBounds.left+this.textBounds.right+getPaddingRight();
-        this.textHeight = (int)(fontMetrics.bottom+Math.abs(fontMetrics.top));
         // Top is negative, so the baseline at paddingTop minus top puts the tallest glyphs just
         // under the padding.
         canvas.drawText("This is a custom view with setTypeface support", 0.0f, (float)getPaddingTop()+ -fontMetrics.top, this.paint);
@@ -37,6 +31,12 @@ public class PreviewTextView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
+        // 46 is the sample string's length; change both together.
+        this.paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, this.textBounds);
+        // Size is computed when measured, so the first layout gives the text its room.
+        this.textWidth = getPaddingLeft()+this.textBounds.left+this.textBounds.right+getPaddingRight();
+        this.textHeight = (int)(fontMetrics.bottom+Math.abs(fontMetrics.top));
         setMeasuredDimension(this.textWidth, this.textHeight);
 
     }
