@@ -25,10 +25,8 @@ public class Unzipper {
         this._dirChecker("");
     }
 
-    public void unzip() {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(this._zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+    public void unzip() throws IOException {
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(this._zipFile))) {
             while (true) {
                 ZipEntry zipEntry = zipInputStream.getNextEntry();
                 if (zipEntry != null) {
@@ -47,8 +45,8 @@ public class Unzipper {
                         this._dirChecker(zipEntry.getName());
                         continue;
                     }
-                    // Only directory entries create folders, so a file entry whose parent folder
-                    // was not listed earlier fails to open.
+                    // An archive need not list a file's folder as an entry of its own.
+                    new File(this._location + zipEntry.getName()).getParentFile().mkdirs();
                     FileOutputStream fileOutputStream = new FileOutputStream(this._location + zipEntry.getName());
                     byte[] buffer = new byte[8192];
                     while (true) {
@@ -67,9 +65,9 @@ public class Unzipper {
                 break;
             }
         } catch (Exception exception) {
-            // Any failure is logged and the remaining entries are not extracted.
+            // Any failure is logged and thrown to the caller; later entries are not extracted.
             Log.e("Decompress", "unzip", exception);
-            return;
+            throw new IOException("unzip " + this._zipFile, exception);
         }
     }
 

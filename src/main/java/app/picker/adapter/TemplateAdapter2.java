@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
@@ -143,6 +144,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		vh.favouriteToggle.setOnCheckedChangeListener(null);
 		vh.wrapper.setOnClickListener(null);
 
+		vh.favouriteToggle.setChecked(false);
 		if (selectAll == true){
 			vh.favouriteToggle.setChecked(true);
 		}
@@ -195,7 +197,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		progressDialog = new ProgressDialog(context, R.style.MyProgressTheme);
 		progressDialog.setMessage("Please Wait...");
-		progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 
 		String outPath = unzipDirectory + selectedPosition + "/";
@@ -311,6 +313,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 			} else {
 				dialog.dismiss();
+				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -335,9 +338,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			targetFolder = ((String[]) objects)[1];
 
 			File zFile = new File(zipFile);
-			try {
+			try (ZipFile zip = new ZipFile(zFile)) {
 
-				ZipFile zip = new ZipFile(zFile);
 				long sizeOfAllEntries = 0;
 				Enumeration<? extends ZipEntry> someEnumeration;
 				for (someEnumeration = zip.entries(); someEnumeration.hasMoreElements();) {
@@ -353,6 +355,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				_unzipper.unzip();
 
 			} catch (Exception e) {
+				// A half-unzipped folder would open as the template on the next tap.
+				deleteDir(new File(unzipLocation));
 				return false;
 			}
 
@@ -372,6 +376,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
 			} else {
 				dialog.dismiss();
+				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -391,6 +396,16 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (!dir.mkdirs()) {
 				throw new RuntimeException("Can not create dir " + dir);
 			}
+		}
+
+		public final void deleteDir(File dir) {
+			File[] files = dir.listFiles();
+			if (files != null) {
+				for (File file : files) {
+					deleteDir(file);
+				}
+			}
+			dir.delete();
 		}
 
 
