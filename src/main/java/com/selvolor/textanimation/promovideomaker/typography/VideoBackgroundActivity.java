@@ -87,6 +87,10 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (VideoPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_background);
+        // A capture path lost with a killed process comes back from the saved state.
+        if (savedInstanceState != null) {
+            capturedVideoPath = savedInstanceState.getString("capturedVideoPath", capturedVideoPath);
+        }
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
@@ -427,6 +431,12 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
                     }
                 }).check();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedVideoPath", capturedVideoPath);
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -192,6 +194,18 @@ public class VideoBackgroundActivityTest {
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertTrue(picker.isFinishing());
         assertEquals(VideoBackgroundActivity.capturedVideoPath, shadowOf(picker).getResultIntent().getStringExtra("file"));
+
+        // The process is killed while the camera app has it: the recreated picker still returns it.
+        ActivityController<VideoBackgroundActivity> killed = Robolectric.buildActivity(VideoBackgroundActivity.class).setup();
+        killed.get().binding.btncamera.performClick();
+        String path = VideoBackgroundActivity.capturedVideoPath;
+        Bundle state = new Bundle();
+        killed.pause().stop().saveInstanceState(state).destroy();
+        VideoBackgroundActivity.capturedVideoPath = null;
+        VideoBackgroundActivity again = Robolectric.buildActivity(VideoBackgroundActivity.class).setup(state).get();
+        again.onActivityResult(200, Activity.RESULT_OK, null);
+        assertTrue(path.endsWith(".mp4"));
+        assertEquals(path, shadowOf(again).getResultIntent().getStringExtra("file"));
     }
 
     @Test
