@@ -89,6 +89,10 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
+        // A capture path lost with a killed process comes back from the saved state.
+        if (bundle != null) {
+            capturedImagePath = bundle.getString("capturedImagePath", capturedImagePath);
+        }
         setSupportActionBar(this.binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -409,6 +413,12 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         };
         builder.setNegativeButton(userActionNeeded, qVar);
         builder.create().show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("capturedImagePath", capturedImagePath);
     }
 
     /**

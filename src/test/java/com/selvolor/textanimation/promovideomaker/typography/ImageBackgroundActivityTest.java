@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +195,18 @@ public class ImageBackgroundActivityTest {
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertTrue(picker.isFinishing());
         assertEquals(ImageBackgroundActivity.capturedImagePath, shadowOf(picker).getResultIntent().getStringExtra("file"));
+
+        // The process is killed while the camera app has it: the recreated picker still returns it.
+        ActivityController<ImageBackgroundActivity> killed = Robolectric.buildActivity(ImageBackgroundActivity.class).setup();
+        killed.get().binding.cameraButton.performClick();
+        String path = ImageBackgroundActivity.capturedImagePath;
+        Bundle state = new Bundle();
+        killed.pause().stop().saveInstanceState(state).destroy();
+        ImageBackgroundActivity.capturedImagePath = null;
+        ImageBackgroundActivity again = Robolectric.buildActivity(ImageBackgroundActivity.class).setup(state).get();
+        again.onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(path.endsWith(".jpg"));
+        assertEquals(path, shadowOf(again).getResultIntent().getStringExtra("file"));
     }
 
     /** MediaStore's images (bucket, name, path); as on Android 10, rows only for an app that may read them. */
