@@ -47,7 +47,7 @@ public class MoreAppAtivity extends AppCompatActivity {
     public CardView card_2, card_1;
     public RecyclerView recycler_ads_all;
     /**
-     * Shared by both adapters. Both constructors reset it, and binds in either grid advance it.
+     * Shared by both adapters: the column (1 to 3) of the item last bound.
      */
     public int count = 0;
 
@@ -148,10 +148,9 @@ public class MoreAppAtivity extends AppCompatActivity {
                 count = 1;
                 viewHolder.lnr_main.setGravity(Gravity.LEFT);
             } else {
-                // The count follows the order of bind calls, not position % 3, and only position 0
-                // resets it. Binding 0–5 in order gives 1,2,3,1,2,3, which is left, center, right,
-                // left, center, right.
-                count++;
+                // The count follows the position's column, whatever the order of bind calls.
+                // Positions 0–5 give 1,2,3,1,2,3, which is left, center, right, left, center, right.
+                count = position % 3 + 1;
 
                 if (count == 2)
                     viewHolder.lnr_main.setGravity(Gravity.CENTER);
@@ -286,8 +285,8 @@ public class MoreAppAtivity extends AppCompatActivity {
                 count = 1;
                 viewHolder.lnr_main.setGravity(Gravity.LEFT);
             } else {
-                // Same cycle as in MoreAppAdapter2, and it advances the same shared count.
-                count++;
+                // Same cycle as in MoreAppAdapter2.
+                count = position % 3 + 1;
 
                 if (count == 2)
                     viewHolder.lnr_main.setGravity(Gravity.CENTER);
