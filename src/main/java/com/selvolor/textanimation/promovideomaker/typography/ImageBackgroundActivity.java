@@ -176,6 +176,8 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         // -2 is the indefinite Snackbar length, so it stays until it is dismissed in code.
         this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", -2);
         dismissLoadingSnackbar();
+        // One listener pages the newest loader: the previous category's listener goes.
+        this.binding.videoPickerList.clearOnScrollListeners();
         this.binding.videoPickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
