@@ -37,10 +37,10 @@ public class VideoTemplateActivity extends AppCompatActivity {
     public HomeCategoryBaseBinding2 binding;
     public TemplateUtils templateUtils;
     /**
-     * Both fields are static and shared by every instance. context is reset on each onCreate, and
-     * catList on each response.
+     * catList is static and shared by every instance, reset on each response. context is this
+     * instance, set in onCreate.
      */
-    public static Context context;
+    public Context context;
     public CardCategoryAdapter adapterTemplateCategory;
     public static List<TemplateDetail.CardCategory> catList;
 
