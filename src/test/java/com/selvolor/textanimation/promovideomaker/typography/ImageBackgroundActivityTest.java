@@ -182,6 +182,19 @@ public class ImageBackgroundActivityTest {
     }
 
     @Test
+    public void draggingTheListBeforeAnyAnswerAsksForNothing() {
+        server.stop();
+        ImageBackgroundActivity picker = Robolectric.buildActivity(ImageBackgroundActivity.class).setup().get();
+        RecyclerView list = picker.binding.videoPickerList;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(1, picker.pixabayLoader.page);
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
     public void theCameraPhotoIsReturned() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         // As on a device, Pictures lies on the external storage.
