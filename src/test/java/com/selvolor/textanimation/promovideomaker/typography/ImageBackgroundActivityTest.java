@@ -182,6 +182,28 @@ public class ImageBackgroundActivityTest {
     }
 
     @Test
+    public void aPageOnItsWayWhenTheCategoryChangesIsDropped() throws Exception {
+        ImageBackgroundActivity picker = openPicker(new Intent());
+        picker.binding.chipNature.performClick();
+        idleUntil(() -> picker.imageList.size() == 20);
+        RecyclerView list = picker.binding.videoPickerList;
+        list.scrollBy(0, 100_000);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertEquals(2, picker.pixabayLoader.page);
+        picker.binding.chipAbstract.performClick();
+
+        idleUntil(() -> picker.imageList.size() == 3);
+        Thread.sleep(1000); // Nature's second page has come by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, picker.imageList.size());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(picker.imageList.get(i).getString("tags").contains("abstract"));
+        }
+    }
+
+    @Test
     public void draggingTheListBeforeAnyAnswerAsksForNothing() {
         server.stop();
         ImageBackgroundActivity picker = Robolectric.buildActivity(ImageBackgroundActivity.class).setup().get();
