@@ -89,6 +89,10 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
+        // A capture path lost with a killed process comes back from the saved state.
+        if (bundle != null) {
+            capturedImagePath = bundle.getString("capturedImagePath", capturedImagePath);
+        }
         setSupportActionBar(this.binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -172,6 +176,8 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         // -2 is the indefinite Snackbar length, so it stays until it is dismissed in code.
         this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", -2);
         dismissLoadingSnackbar();
+        // One listener pages the newest loader: the previous category's listener goes.
+        this.binding.videoPickerList.clearOnScrollListeners();
         this.binding.videoPickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -409,6 +415,12 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         };
         builder.setNegativeButton(userActionNeeded, qVar);
         builder.create().show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("capturedImagePath", capturedImagePath);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -180,6 +182,41 @@ public class ImageBackgroundActivityTest {
     }
 
     @Test
+    public void aPageOnItsWayWhenTheCategoryChangesIsDropped() throws Exception {
+        ImageBackgroundActivity picker = openPicker(new Intent());
+        picker.binding.chipNature.performClick();
+        idleUntil(() -> picker.imageList.size() == 20);
+        RecyclerView list = picker.binding.videoPickerList;
+        list.scrollBy(0, 100_000);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertEquals(2, picker.pixabayLoader.page);
+        picker.binding.chipAbstract.performClick();
+
+        idleUntil(() -> picker.imageList.size() == 3);
+        Thread.sleep(1000); // Nature's second page has come by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, picker.imageList.size());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(picker.imageList.get(i).getString("tags").contains("abstract"));
+        }
+    }
+
+    @Test
+    public void draggingTheListBeforeAnyAnswerAsksForNothing() {
+        server.stop();
+        ImageBackgroundActivity picker = Robolectric.buildActivity(ImageBackgroundActivity.class).setup().get();
+        RecyclerView list = picker.binding.videoPickerList;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(1, picker.pixabayLoader.page);
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
     public void theCameraPhotoIsReturned() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         // As on a device, Pictures lies on the external storage.
@@ -193,6 +230,18 @@ public class ImageBackgroundActivityTest {
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertTrue(picker.isFinishing());
         assertEquals(ImageBackgroundActivity.capturedImagePath, shadowOf(picker).getResultIntent().getStringExtra("file"));
+
+        // The process is killed while the camera app has it: the recreated picker still returns it.
+        ActivityController<ImageBackgroundActivity> killed = Robolectric.buildActivity(ImageBackgroundActivity.class).setup();
+        killed.get().binding.cameraButton.performClick();
+        String path = ImageBackgroundActivity.capturedImagePath;
+        Bundle state = new Bundle();
+        killed.pause().stop().saveInstanceState(state).destroy();
+        ImageBackgroundActivity.capturedImagePath = null;
+        ImageBackgroundActivity again = Robolectric.buildActivity(ImageBackgroundActivity.class).setup(state).get();
+        again.onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(path.endsWith(".jpg"));
+        assertEquals(path, shadowOf(again).getResultIntent().getStringExtra("file"));
     }
 
     /** MediaStore's images (bucket, name, path); as on Android 10, rows only for an app that may read them. */
