@@ -14,7 +14,7 @@ import com.selvolor.textanimation.promovideomaker.R;
 
 /**
  * Picker screen that returns the chosen paths under "result". Title, limit and count are static,
- * so every instance shares one value, and onCreate resets them.
+ * so every instance shares one value, and onCreate resets them (the count only on a first start).
  */
 public class GalleryActivity extends AppCompatActivity {
     public static String title;
@@ -66,6 +66,8 @@ public class GalleryActivity extends AppCompatActivity {
                 .getExtras()
                 .getInt("mode");
         setTitle(title);
+        // Recreated (e.g. rotated): the fragments and the picks are kept.
+        if (savedInstanceState != null) return;
         selectedCount = 0;
 
 

@@ -76,7 +76,8 @@ public class VideoGalleryFragment extends Fragment {
 
         bucketNames.clear();
         videoPaths.clear();
-        videoPathsInBucket.clear();
+        // A restored fragment keeps the bucket, which the restored GalleryFragment lists.
+        if (savedInstanceState == null) videoPathsInBucket.clear();
 
         {
             // Sorted by DATE_ADDED ascending; walking from the last row visits the newest videos

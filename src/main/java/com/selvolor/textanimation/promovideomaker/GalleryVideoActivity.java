@@ -35,11 +35,14 @@ public class GalleryVideoActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.frm_album, new VideoGalleryFragment()).commit();
+        // Recreated (e.g. rotated): the fragments and the pick are kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frm_album, new VideoGalleryFragment()).commit();
 
-        // The selection is static in GalleryFragment: a pick of an earlier visit is not returned.
-        GalleryFragment.checkedStates.clear();
-        GalleryFragment.selectedPaths.clear();
+            // The selection is static in GalleryFragment: a pick of an earlier visit is not returned.
+            GalleryFragment.checkedStates.clear();
+            GalleryFragment.selectedPaths.clear();
+        }
 
         binding.nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override

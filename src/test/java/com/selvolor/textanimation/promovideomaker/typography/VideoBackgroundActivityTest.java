@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.picker.adapter.VideoAdapter;
+import app.ui.export.GalleryActivity;
 
 import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.GalleryVideoActivity;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -171,6 +174,30 @@ public class VideoBackgroundActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(video.getPath(), shadowOf(picker).getResultIntent().getStringExtra("file"));
         assertEquals("1002", shadowOf(picker).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void bothVideoGalleriesKeepThePickWhenRotated() throws IOException {
+        File video = server.newFile("clip.mp4");
+        ImageBackgroundActivityTest.Images.rows.clear();
+        ImageBackgroundActivityTest.Images.rows.add(new String[] {"Camera", video.getName(), video.getPath()});
+        Robolectric.buildContentProvider(ImageBackgroundActivityTest.Images.class).create("media");
+
+        ActivityController<GalleryVideoActivity> gallery = pickAndRotate(GalleryVideoActivity.class, new Intent());
+        gallery.get().binding.nextLayout.performClick();
+        assertEquals(video.getPath(), shadowOf(gallery.get()).getResultIntent().getStringExtra("file"));
+
+        ActivityController<GalleryActivity> picker = pickAndRotate(GalleryActivity.class, new Intent().putExtra("title", "Videos"));
+        picker.get().findViewById(R.id.fab).performClick();
+        assertEquals(List.of(video.getPath()), shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("result"));
+    }
+
+    /** Opens the gallery, picks the first album's first video and rotates the screen. */
+    static <T extends Activity> ActivityController<T> pickAndRotate(Class<T> gallery, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(gallery, intent).setup();
+        ImageBackgroundActivityTest.tap(controller.get().findViewById(R.id.frm_album).findViewById(R.id.recycler_view), 0);
+        ImageBackgroundActivityTest.tap(controller.get().findViewById(R.id.frm_vdo).findViewById(R.id.recycler_view), 0);
+        return controller.recreate();
     }
 
     @Test
