@@ -84,7 +84,8 @@ public class ImageBucketFragment extends Fragment {
 
 
         bucketPaths.clear();
-        imagePaths.clear();
+        // A restored fragment keeps the album, which the restored MediaGalleryFragment lists.
+        if (savedInstanceState == null) imagePaths.clear();
         bucketNames.clear();
         // DATE_ADDED sorts ascending, and the loop walks from the last row back. The first row
         // seen for each bucket is therefore its newest image.

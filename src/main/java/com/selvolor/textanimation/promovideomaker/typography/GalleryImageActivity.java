@@ -65,16 +65,19 @@ public class GalleryImageActivity extends AppCompatActivity {
             maxSelection = Integer.MAX_VALUE;
         }
 
-        // set default album fragment
-        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        final ImageBucketFragment fragment = new ImageBucketFragment();
-        transaction.replace(R.id.frm_album, fragment);
-        transaction.commit();
+        // Recreated (e.g. rotated): the fragments and the pick are kept.
+        if (savedInstanceState == null) {
+            // set default album fragment
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            final ImageBucketFragment fragment = new ImageBucketFragment();
+            transaction.replace(R.id.frm_album, fragment);
+            transaction.commit();
 
-        // The selection lists are static on MediaGalleryFragment and are cleared so choices from
-        // an earlier visit do not carry over.
-        MediaGalleryFragment.checkedStates.clear();
-        MediaGalleryFragment.selectedPaths.clear();
+            // The selection lists are static on MediaGalleryFragment and are cleared so choices from
+            // an earlier visit do not carry over.
+            MediaGalleryFragment.checkedStates.clear();
+            MediaGalleryFragment.selectedPaths.clear();
+        }
 
         binding.nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override

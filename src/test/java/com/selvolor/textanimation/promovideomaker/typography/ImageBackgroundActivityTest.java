@@ -288,6 +288,18 @@ public class ImageBackgroundActivityTest {
     }
 
     @Test
+    public void theGalleryKeepsThePickWhenRotated() throws IOException {
+        File camera = server.newFile("a.png");
+        Images.rows.clear();
+        Images.rows.add(new String[] {"Camera", camera.getName(), camera.getPath()});
+        Robolectric.buildContentProvider(Images.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
+        GalleryImageActivity gallery = VideoBackgroundActivityTest.pickAndRotate(GalleryImageActivity.class, new Intent()).get();
+        gallery.binding.nextLayout.performClick();
+        assertEquals(camera.getPath(), shadowOf(gallery).getResultIntent().getStringExtra("file"));
+    }
+
+    @Test
     public void aTemplateWithAnImageBackgroundShowsIt() {
         Template template = new Template();
         template.setId("7");
