@@ -253,8 +253,9 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public final void loadTemplates() {
         templateUtils.getAssetsCache();
         templateUtils.getFavourite();
-        // Each call creates a new player and attaches it to the view. The refresh buttons call
-        // this again, so this runs once per refresh.
+        // Each call releases the previous player, creates a new one and attaches it to the view.
+        // The refresh buttons call this again, so this runs once per refresh.
+        if (player != null) player.release();
         player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
@@ -372,6 +373,14 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_home_templates_pannel, container, false);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player made for this view by loadTemplates goes with it.
+        player.release();
+        player = null;
     }
 
     @Override

@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.adapter.CategoryAdapter;
 import app.picker.adapter.TileAdapter;
+import app.ui.export.HomeTemplatesPanel;
 import app.ui.export.LockedTemplateDialog;
 import app.ui.listeners.HomeResultCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.Gson;
@@ -116,6 +118,18 @@ public class HomeActivityTest {
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefreshAndClosingTheHomeReleaseThePreviewPlayers() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeTemplatesPanel panel = home.get().videoFragment;
+        SimpleExoPlayer first = panel.player;
+        panel.refreshButton.performClick();
+        SimpleExoPlayer second = panel.player;
+        home.pause().stop().destroy();
+        // A released player's playback thread ends.
+        await(() -> !first.getPlaybackLooper().getThread().isAlive() && !second.getPlaybackLooper().getThread().isAlive());
     }
 
     @Test
