@@ -350,6 +350,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
 
             @Override
             public void onError(VolleyError error) {
+                categoryLoadingContainer.setVisibility(View.GONE);
                 // This repeats the connectivity check from loadTemplates. When it is false, only
                 // the no-internet view is shown. Otherwise the generic error view and a toast are
                 // shown.
