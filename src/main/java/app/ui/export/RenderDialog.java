@@ -206,6 +206,8 @@ public class RenderDialog extends DialogFragment
                 // video as not rendered.
                 if (videoFile != null) {
                     videoOpened = true;
+                    // As for the shares below: an empty VM policy lets the file URI leave the app.
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri videoUri = Uri.fromFile(videoFile);
                     intent.setDataAndType(videoUri, "video/mp4");

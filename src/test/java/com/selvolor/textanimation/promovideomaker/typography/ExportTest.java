@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -87,9 +88,14 @@ public class ExportTest {
         assertEquals("h264,540,yuv420p,90", probe(video.getPath()));
         assertTrue(activity.renderDialog.openVideoButton.isEnabled());
         assertEquals(View.VISIBLE, activity.renderDialog.shareContainer.getVisibility());
+        // As on a device for the app's target (ActivityThread): a file URI leaving the app throws.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
         activity.renderDialog.openVideoButton.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(video), open.getData());
+        activity.renderDialog.shareButton.performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(video), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         SavePostActivity posts = Robolectric.buildActivity(SavePostActivity.class).setup().get();
         assertTrue(posts.filePaths.contains(video.getAbsolutePath()));
