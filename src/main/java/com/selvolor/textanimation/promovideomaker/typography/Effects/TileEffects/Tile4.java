@@ -7,8 +7,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Effects.Tile;
 
-import java.util.HashMap;
-
 /**
  * Shows one text field on the tile4 animation and sets two path colors before loading.
  */
@@ -30,7 +28,6 @@ public class Tile4 extends Tile {
 
     public void init() {
         init(R.raw.tile4);
-        new HashMap<>();
         addTextDelegateField("THANK YOU");
         changePathColor(-16711936, "pur", "**");
         changePathColor(-1, "whi", "**");
