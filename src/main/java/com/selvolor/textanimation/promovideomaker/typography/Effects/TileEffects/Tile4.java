@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -29,8 +30,8 @@ public class Tile4 extends Tile {
     public void init() {
         init(R.raw.tile4);
         addTextDelegateField("THANK YOU");
-        changePathColor(-16711936, "pur", "**");
-        changePathColor(-1, "whi", "**");
+        changePathColor(Color.GREEN, "pur", "**");
+        changePathColor(Color.WHITE, "whi", "**");
         // Loading comes last, after the text and color settings are made.
         _load();
     }

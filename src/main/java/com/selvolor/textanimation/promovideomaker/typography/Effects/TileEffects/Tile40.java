@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -28,7 +29,7 @@ public class Tile40 extends Tile {
     public void init() {
         init(R.raw.tile40);
         addTextDelegateField("TRENDY DESIGN", "comp", "Text 11-1", "**");
-        changePathColor(-16711936, "**");
+        changePathColor(Color.GREEN, "**");
         _load();
     }
 }

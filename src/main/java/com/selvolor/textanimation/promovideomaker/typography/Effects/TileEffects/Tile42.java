@@ -1,6 +1,7 @@
 package com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -31,7 +32,7 @@ public class Tile42 extends Tile {
         // separately.
         addTextDelegateField("SMOOTH ANIMATIONS", "comp", "Text 14-1", "**");
         addTextDelegateField("WITH PIXELFLOW", "comp", "Text 14-2", "**");
-        changePathColor(-16711936, "**");
+        changePathColor(Color.GREEN, "**");
         _load();
     }
 }
