@@ -17,11 +17,11 @@ public class Tile19 extends Tile {
     /**
      * Keeps its own references to the same objects given to the superclass constructor.
      */
-    public Tile19(Context context, LottieAnimationView ef_animation, LinearLayout ll_make_video) {
-        super(context, ef_animation, ll_make_video);
+    public Tile19(Context context, LottieAnimationView animationView, LinearLayout linearLayout) {
+        super(context, animationView, linearLayout);
         this.context = context;
-        this.animationView = ef_animation;
-        this.linearLayout = ll_make_video;
+        this.animationView = animationView;
+        this.linearLayout = linearLayout;
 
     }
 

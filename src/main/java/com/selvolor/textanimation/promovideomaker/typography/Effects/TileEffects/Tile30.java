@@ -14,11 +14,11 @@ public class Tile30 extends Tile {
     public LinearLayout linearLayout;
 
 
-    public Tile30(Context context, LottieAnimationView ef_animation, LinearLayout ll_make_video) {
-        super(context, ef_animation, ll_make_video);
+    public Tile30(Context context, LottieAnimationView animationView, LinearLayout linearLayout) {
+        super(context, animationView, linearLayout);
         this.context = context;
-        this.animationView = ef_animation;
-        this.linearLayout = ll_make_video;
+        this.animationView = animationView;
+        this.linearLayout = linearLayout;
 
     }
 
