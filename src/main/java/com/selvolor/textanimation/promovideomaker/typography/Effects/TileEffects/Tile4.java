@@ -1,13 +1,12 @@
 package com.selvolor.textanimation.promovideomaker.typography.Effects.TileEffects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Effects.Tile;
-
-import java.util.HashMap;
 
 /**
  * Shows one text field on the tile4 animation and sets two path colors before loading.
@@ -30,10 +29,9 @@ public class Tile4 extends Tile {
 
     public void init() {
         init(R.raw.tile4);
-        new HashMap<>();
         addTextDelegateField("THANK YOU");
-        changePathColor(-16711936, "pur", "**");
-        changePathColor(-1, "whi", "**");
+        changePathColor(Color.GREEN, "pur", "**");
+        changePathColor(Color.WHITE, "whi", "**");
         // Loading comes last, after the text and color settings are made.
         _load();
     }
