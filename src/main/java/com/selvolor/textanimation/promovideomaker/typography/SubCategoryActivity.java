@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ads.AdManager;
 import app.databinding.HomeCategoryBinding;
-import app.picker.adapter.TemplateAdapter2;
+import app.picker.adapter.CardTemplateAdapter;
 
 import com.google.gson.Gson;
 import com.selvolor.textanimation.promovideomaker.R;
@@ -26,12 +26,12 @@ import java.io.IOException;
 
 /**
  * The templates of the card category in the "carddetail" extra. A tapped template is downloaded
- * and unzipped once (TemplateAdapter2), then opened in the editor.
+ * and unzipped once (CardTemplateAdapter), then opened in the editor.
  */
 public class SubCategoryActivity extends AppCompatActivity {
     public HomeCategoryBinding binding;
     public TemplateDetail.CardCategory category;
-    public TemplateAdapter2 templateAdapter;
+    public CardTemplateAdapter templateAdapter;
     public String thumbUrl;
 
     @Override
@@ -50,7 +50,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         binding.toolbarTitle.setText(category.getCardCategoryName());
 
         // Each category unzips into its own folder, one subfolder per template position.
-        templateAdapter = new TemplateAdapter2(category.getTemplate(), category.getCardCategoryName(), category.getCardCategoryName());
+        templateAdapter = new CardTemplateAdapter(category.getTemplate(), category.getCardCategoryName(), category.getCardCategoryName());
         templateAdapter.sizeFixed = true;
         templateAdapter.listener = new SubCategoryActivityListener(this);
         binding.cardRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -1,13 +1,13 @@
 package com.selvolor.textanimation.promovideomaker.typography;
 
-import app.picker.adapter.TemplateAdapter2;
+import app.picker.adapter.CardTemplateAdapter;
 
 import com.selvolor.textanimation.promovideomaker.typography.model.TemplateDetail;
 
 /**
- * SubCategoryActivity's answer to its templates' taps (TemplateAdapter2).
+ * SubCategoryActivity's answer to its templates' taps (CardTemplateAdapter).
  */
-public class SubCategoryActivityListener implements TemplateAdapter2.TemplateActionListener {
+public class SubCategoryActivityListener implements CardTemplateAdapter.TemplateActionListener {
     public final SubCategoryActivity activity;
 
     public SubCategoryActivityListener(SubCategoryActivity activity) {

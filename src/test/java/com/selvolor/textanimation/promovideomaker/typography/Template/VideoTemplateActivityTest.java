@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.adapter.CardCategoryAdapter;
-import app.picker.adapter.TemplateAdapter2;
+import app.picker.adapter.CardTemplateAdapter;
 
 import com.selvolor.textanimation.promovideomaker.typography.ContentServerRule;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
@@ -75,7 +75,7 @@ public class VideoTemplateActivityTest {
     }
 
     static View tapTemplate(SubCategoryActivity activity, int position) {
-        TemplateAdapter2.TemplateViewHolder holder = (TemplateAdapter2.TemplateViewHolder) item(activity.binding.cardRecyclerView, position);
+        CardTemplateAdapter.TemplateViewHolder holder = (CardTemplateAdapter.TemplateViewHolder) item(activity.binding.cardRecyclerView, position);
         holder.contentContainer.performClick();
         return holder.itemView;
     }

@@ -49,9 +49,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Adapter populating the recycler view that displays the templates.
+ * The templates of a card category (SubCategoryActivity). A tapped template is downloaded and
+ * unzipped once, then opened.
  */
-public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public List<TemplateDetail.Template> templates;
 
@@ -75,7 +76,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public DownloadTask downloadTask;
 
 
-	public TemplateAdapter2(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
+	public CardTemplateAdapter(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
 		this.templates = templates;
 		String zipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/";
 
@@ -162,7 +163,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			@Override
 			public void onClick(View view) {
 
-				if (TemplateAdapter2.this.listener != null) {
+				if (CardTemplateAdapter.this.listener != null) {
 					Log.e("AdapterTemplates", "onClick: ");
 					selectedPosition = position;
 
@@ -170,7 +171,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 					File file = new File(folderPath);
 					if (file.exists()) {
-						SubCategoryActivity activity = ((SubCategoryActivityListener) TemplateAdapter2.this.listener).activity;
+						SubCategoryActivity activity = ((SubCategoryActivityListener) CardTemplateAdapter.this.listener).activity;
 						activity.thumbUrl = thumbUrl;
 						activity.loadTemplate(folderPath);
 					}else {
@@ -185,7 +186,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-				if (TemplateAdapter2.this.listener != null) {
+				if (CardTemplateAdapter.this.listener != null) {
 					((SubCategoryActivityListener) listener).onFavouriteToggled(template, position);
 				}
 			}
@@ -373,7 +374,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 				dialog.dismiss();
 
-				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
+				((SubCategoryActivityListener) CardTemplateAdapter.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
 			} else {
 				dialog.dismiss();
 				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
