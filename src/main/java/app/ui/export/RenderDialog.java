@@ -44,7 +44,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.ShareActivity;
 
 import app.ads.AdManager;
-import app.picker.adapter.ResolutionAdapter2;
+import app.picker.adapter.ExportResolutionAdapter;
 import app.media.helper.AlertDialogHelper;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class RenderDialog extends DialogFragment
         resolutionsList.add(new ExportResolutions("Faster in render", 540));
         resolutionsList.add(new ExportResolutions("Medium in render", 720));
         resolutionsList.add(new ExportResolutions("Slow in render", 1080));
-        ResolutionAdapter2 resolutionAdapter = new ResolutionAdapter2(context, resolutionsList);
+        ExportResolutionAdapter resolutionAdapter = new ExportResolutionAdapter(context, resolutionsList);
         resolutionList.setAdapter(resolutionAdapter);
         progressBar.setVisibility(View.VISIBLE);
         renderingWarning.setVisibility(View.VISIBLE);

@@ -20,13 +20,13 @@ import java.util.List;
 /**
  * Shows each export resolution as its height plus "p", with its resolution type as the size label.
  */
-public class ResolutionAdapter2 extends ArrayAdapter<ExportResolutions> {
+public class ExportResolutionAdapter extends ArrayAdapter<ExportResolutions> {
 
     public List<ExportResolutions> resolutions;
     public Context context;
 
 
-    public ResolutionAdapter2(@NonNull Context context, List<ExportResolutions> user_items) {
+    public ExportResolutionAdapter(@NonNull Context context, List<ExportResolutions> user_items) {
         super(context, R.layout.item_video_resolution, user_items);
         this.resolutions = user_items;
         this.context = context;
