@@ -9,10 +9,10 @@ import app.media.helper.AlertDialogHelper;
 
 public class VideoClickListener implements View.OnClickListener {
 
-    public final VideoAdapter2 adapter;
+    public final SavedVideoAdapter adapter;
     public final int position;
 
-    public VideoClickListener(VideoAdapter2 adapter, int position) {
+    public VideoClickListener(SavedVideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

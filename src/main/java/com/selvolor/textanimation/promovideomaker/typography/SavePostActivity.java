@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ads.AdManager;
 import app.databinding.VideoListBaseBinding;
-import app.picker.adapter.VideoAdapter2;
+import app.picker.adapter.SavedVideoAdapter;
 
 import com.selvolor.textanimation.promovideomaker.R;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SavePostActivity extends AppCompatActivity {
     public VideoListBaseBinding binding;
-    public VideoAdapter2 fileAdapter;
+    public SavedVideoAdapter fileAdapter;
     public File[] videoFiles;
     public List<String> filePaths = new ArrayList<>();
     public Context context;
@@ -70,7 +70,7 @@ public class SavePostActivity extends AppCompatActivity {
                 filePaths.add(videoFiles[i].getAbsolutePath());
             }
             binding.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-            fileAdapter = new VideoAdapter2(filePaths, context);
+            fileAdapter = new SavedVideoAdapter(filePaths, context);
             binding.videoList.setAdapter(fileAdapter);
         }
     }

@@ -16,12 +16,12 @@ import com.selvolor.textanimation.promovideomaker.R;
 import java.util.List;
 
 //RecyclerView Adapter
-public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.VideoHolder> {
+public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.VideoHolder> {
     public List<String> paths;
     public Context context;
 
     //Constructor of the class
-    public VideoAdapter2(List<String> data, Context context) {
+    public SavedVideoAdapter(List<String> data, Context context) {
         this.paths = data;
         this.context = context;
     }
@@ -34,7 +34,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.VideoHolde
     }
 
     @Override
-    public void onBindViewHolder(VideoAdapter2.VideoHolder holder, int position) {
+    public void onBindViewHolder(SavedVideoAdapter.VideoHolder holder, int position) {
         //setting data to view holder elements
         Glide.with(context).load("file://" + paths.get(position))
                 .apply(new RequestOptions()
