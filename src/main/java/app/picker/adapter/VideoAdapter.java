@@ -148,7 +148,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         // This uses the same list as the ResolutionAdapter, so list positions match JSON entries.
         viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, arrayToSend));
-        viewHolder.frame.setOnClickListener(new CategoryExpandListener(this, viewHolder));
+        viewHolder.frame.setOnClickListener(new VideoExpandListener(this, viewHolder));
     }
 
 

@@ -3,11 +3,11 @@ package app.picker.adapter;
 import android.util.Log;
 import android.view.View;
 
-public class CategoryExpandListener implements View.OnClickListener {
+public class VideoExpandListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public CategoryExpandListener(VideoAdapter videoAdapter, VideoAdapter.VideoViewHolder holder) {
+    public VideoExpandListener(VideoAdapter videoAdapter, VideoAdapter.VideoViewHolder holder) {
         this.adapter = videoAdapter;
         this.holder = holder;
     }
