@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 public class AnimationEndListener extends AnimatorListenerAdapter
 {
-    public final TileAdapter.TileViewHolder listener;
+    public final TileAdapter.TileViewHolder holder;
 
     /**
      * Plays the animation again, as FavouriteClickListener does, then always expands the toggle.
@@ -13,13 +13,13 @@ public class AnimationEndListener extends AnimatorListenerAdapter
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        listener.animationView.playAnimation();
-        listener.toggle.expand(true);
+        holder.animationView.playAnimation();
+        holder.toggle.expand(true);
 
     }
 
-    public AnimationEndListener(TileAdapter animationAdapter, TileAdapter.TileViewHolder listener)
+    public AnimationEndListener(TileAdapter adapter, TileAdapter.TileViewHolder holder)
     {
-        this.listener = listener;
+        this.holder = holder;
     }
 }

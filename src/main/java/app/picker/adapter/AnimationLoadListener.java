@@ -7,11 +7,11 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 public class AnimationLoadListener implements LottieOnCompositionLoadedListener {
 
-    public final TileAdapter.TileViewHolder listener;
+    public final TileAdapter.TileViewHolder holder;
 
 
-    public AnimationLoadListener(TileAdapter animationAdapter, TileAdapter.TileViewHolder listener) {
-        this.listener = listener;
+    public AnimationLoadListener(TileAdapter adapter, TileAdapter.TileViewHolder holder) {
+        this.holder = holder;
 
     }
 
@@ -21,8 +21,8 @@ public class AnimationLoadListener implements LottieOnCompositionLoadedListener 
      */
     @Override
     public void onCompositionLoaded(LottieComposition composition) {
-        int progress = (int) listener.animationView.getMaxFrame();
+        int progress = (int) holder.animationView.getMaxFrame();
         Log.i("AdapterAnimationPicker", "onBindViewHolder: " + progress);
-        listener.animationView.setFrame(progress);
+        holder.animationView.setFrame(progress);
     }
 }

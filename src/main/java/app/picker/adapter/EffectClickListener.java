@@ -14,13 +14,13 @@ public class EffectClickListener implements View.OnClickListener {
     public final TileAdapter owner;
     public final int position;
     public final CompMeta meta;
-    public final TileAdapter.TileViewHolder listener;
+    public final TileAdapter.TileViewHolder holder;
 
-    public EffectClickListener(TileAdapter animationAdapter, int position, CompMeta meta, TileAdapter.TileViewHolder listener) {
-        this.owner = animationAdapter;
+    public EffectClickListener(TileAdapter adapter, int position, CompMeta meta, TileAdapter.TileViewHolder holder) {
+        this.owner = adapter;
         this.position = position;
         this.meta = meta;
-        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class EffectClickListener implements View.OnClickListener {
         bundle.putString("item_id", position + " selected effect");
         if (owner.selectionListener != null)
             owner.selectionListener
-                    .onEffectSelected(meta, listener);
+                    .onEffectSelected(meta, holder);
 
     }
 }

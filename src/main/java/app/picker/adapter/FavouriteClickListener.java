@@ -7,20 +7,20 @@ import android.view.View;
  * whether it is expanded.
  */
 public class FavouriteClickListener implements View.OnClickListener {
-    public final TileAdapter.TileViewHolder listener;
+    public final TileAdapter.TileViewHolder holder;
 
-    public FavouriteClickListener(TileAdapter animationAdapter, TileAdapter.TileViewHolder listener) {
-        this.listener = listener;
+    public FavouriteClickListener(TileAdapter adapter, TileAdapter.TileViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
 
-        listener.animationView.playAnimation();
-        if (listener.toggle.isExpanded()) {
-            listener.toggle.collapse(true);
+        holder.animationView.playAnimation();
+        if (holder.toggle.isExpanded()) {
+            holder.toggle.collapse(true);
         } else {
-            listener.toggle.expand(true);
+            holder.toggle.expand(true);
 
         }
 
