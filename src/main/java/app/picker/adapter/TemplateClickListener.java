@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
 
 public class TemplateClickListener implements TemplateAdapter.TemplateActionListener {
@@ -46,8 +47,7 @@ public class TemplateClickListener implements TemplateAdapter.TemplateActionList
             panel.templateViewHolder = holder;
             Log.i("HomeTemplatesPanel", "__id: " + template.getId());
 
-            // 3 expands the bottom sheet
-            panel.bottomSheet.setState(3);
+            panel.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             if (template.getVideoPreview() != null){
                 String videoPreview = template.getVideoPreview();
