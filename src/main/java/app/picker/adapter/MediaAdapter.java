@@ -36,9 +36,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder vh = (MediaViewHolder) holder;
 
-        RequestBuilder<Drawable> foo = Glide.with(context).load("file://"+paths.get(position)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
-        foo.transition(DrawableTransitionOptions.withCrossFade());
-        foo.into(vh.image);
+        RequestBuilder<Drawable> request = Glide.with(context).load("file://"+paths.get(position)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(vh.image);
 
         Log.e("onBindViewHolder: ","file://" + paths.get(position));
 
