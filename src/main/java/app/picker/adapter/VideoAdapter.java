@@ -36,7 +36,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public VideoSelectionListener listener;
     public Context context;
     public int expandedPosition;
-    public final ExpansionLayoutCollection imageLoader = new ExpansionLayoutCollection();
+    public final ExpansionLayoutCollection expansionCollection = new ExpansionLayoutCollection();
 
 
 
@@ -61,8 +61,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public VideoAdapter(List<VideoMeta> templates) {
-        this.videos = templates;
+    public VideoAdapter(List<VideoMeta> videos) {
+        this.videos = videos;
     }
 
     @Override
@@ -85,11 +85,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        VideoMeta templateMeta = videos.get(position);
+        VideoMeta video = videos.get(position);
 
-        imageLoader.add(viewHolder.expansionPanel);
+        expansionCollection.add(viewHolder.expansionPanel);
 
-        JSONObject videoMap = templateMeta.getVideos();
+        JSONObject videoMap = video.getVideos();
         ArrayList<JSONObject> arrayToSend = new ArrayList<>();
         Iterator<String> keys = videoMap.keys();
         String key;
@@ -143,7 +143,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         Glide.with(context)
-                .load(templateMeta.getThumbnail())
+                .load(video.getThumbnail())
                 .into(viewHolder.thumbnail);
 
         // This uses the same list as the ResolutionAdapter, so list positions match JSON entries.
