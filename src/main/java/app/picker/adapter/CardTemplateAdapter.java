@@ -194,7 +194,7 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 
-	public void downloadTemplate(final TemplateViewHolder holder, String thumbUrl) throws IOException {
+	public void unzipTemplate(final TemplateViewHolder holder, String thumbUrl) throws IOException {
 
 		progressDialog = new ProgressDialog(context, R.style.MyProgressTheme);
 		progressDialog.setMessage("Please Wait...");
@@ -232,7 +232,7 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	public class DownloadTask extends AsyncTask {
 
-		public String templateId;
+		public String thumbUrl;
 		public TemplateViewHolder holder;
 
 		public String result = "";
@@ -241,7 +241,7 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 			this.holder = (TemplateViewHolder) holder ;
 
-			this.templateId = thumbUrl;
+			this.thumbUrl = thumbUrl;
 		}
 
 
@@ -308,7 +308,7 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 			if (this.result.equalsIgnoreCase("true")) {
 				try {
-					downloadTemplate(holder, templateId);
+					unzipTemplate(holder, thumbUrl);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -322,13 +322,13 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	public class UnzipTask extends AsyncTask {
 
-		public String zipName;
+		public String thumbUrl;
 		public String targetFolder;
 
 		public int progressStep = 1;
 
-		public UnzipTask(String zipName) {
-			this.zipName = zipName;
+		public UnzipTask(String thumbUrl) {
+			this.thumbUrl = thumbUrl;
 		}
 
 		@Override
@@ -342,18 +342,18 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			try (ZipFile zip = new ZipFile(zFile)) {
 
 				long sizeOfAllEntries = 0;
-				Enumeration<? extends ZipEntry> someEnumeration;
-				for (someEnumeration = zip.entries(); someEnumeration.hasMoreElements();) {
+				Enumeration<? extends ZipEntry> entries;
+				for (entries = zip.entries(); entries.hasMoreElements();) {
 					sizeOfAllEntries = sizeOfAllEntries + progressStep;
-					ZipEntry e = someEnumeration.nextElement();
+					ZipEntry e = entries.nextElement();
 					publishProgress(new String[]{"" + (int) ((sizeOfAllEntries * 100) / zip.size())});
 
 					unzipEntry(zip, e, unzipLocation);
 				}
 
 				String temp = unzipDirectory + selectedPosition +"/";
-				Unzipper _unzipper = new Unzipper(zipPath, temp);
-				_unzipper.unzip();
+				Unzipper unzipper = new Unzipper(zipPath, temp);
+				unzipper.unzip();
 
 			} catch (Exception e) {
 				// A half-unzipped folder would open as the template on the next tap.
@@ -374,7 +374,7 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 				dialog.dismiss();
 
-				((SubCategoryActivityListener) CardTemplateAdapter.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
+				((SubCategoryActivityListener) CardTemplateAdapter.this.listener).onTemplateUnzipped(targetFolder, this.thumbUrl);
 			} else {
 				dialog.dismiss();
 				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
