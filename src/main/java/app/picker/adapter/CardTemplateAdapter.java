@@ -78,7 +78,6 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	public CardTemplateAdapter(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
 		this.templates = templates;
-		String zipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/";
 
 		zipPath = Environment.getExternalStorageDirectory()+ "/DownloadedZip";
 
@@ -300,7 +299,6 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		@Override
 		public void onPostExecute(Object o) {
-			String result = (String) o;
 
 			holder.loadingContainer.setVisibility(View.GONE);
 			progressBar.setProgress(50);
