@@ -25,7 +25,6 @@ public class BottomSheetColorAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_main_bottom_sheet_color, parent, false);
-        parent.getContext();
 
         return new BottomSheetColorViewHolder(view);
     }
@@ -36,8 +35,8 @@ public class BottomSheetColorAdapter extends RecyclerView.Adapter {
 
         AccentColor color = colors.get(position);
 
-        ViewCompat.setBackgroundTintList(((BottomSheetColorViewHolder) vh).colorCard, ColorStateList.valueOf(color.getColor()));
-        ((BottomSheetColorViewHolder) vh).colorCard.setOnClickListener(new ColorSwatchClickListener(this, color, (BottomSheetColorViewHolder) vh));
+        ViewCompat.setBackgroundTintList(vh.colorCard, ColorStateList.valueOf(color.getColor()));
+        vh.colorCard.setOnClickListener(new ColorSwatchClickListener(this, color, vh));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ColorCardAdapter extends RecyclerView.Adapter {
 
         AccentColor color = colors.get(position);
 
-        ((ColorCardViewHolder) vh).cardView.setBackgroundTintList(ColorStateList.valueOf(color.getColor()));
-        ((ColorCardViewHolder) vh).cardView.setOnClickListener(new ColorCardClickListener(this, color));
+        vh.cardView.setBackgroundTintList(ColorStateList.valueOf(color.getColor()));
+        vh.cardView.setOnClickListener(new ColorCardClickListener(this, color));
     }
 
     @Override
