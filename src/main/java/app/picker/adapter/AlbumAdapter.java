@@ -57,8 +57,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.karumi.dexter.R.id.title);
-            image = itemView.findViewById(com.karumi.dexter.R.id.image);
+            title = itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

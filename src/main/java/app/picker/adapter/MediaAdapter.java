@@ -71,7 +71,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = itemView.findViewById(com.karumi.dexter.R.id.image);
+            image = itemView.findViewById(R.id.image);
             selectedMark = itemView.findViewById(R.id.image2);
         }
     }

@@ -54,10 +54,6 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.Vi
         return paths.size();
     }
 
-    /**
-     * The thumbnail lookup uses the id constant from com.karumi.dexter.R, not the app's own R
-     * class.
-     */
     public class VideoHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
@@ -65,7 +61,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.Vi
         public VideoHolder(View itemView) {
             super(itemView);
             //referencing and initializing the views
-            thumbnail = (ImageView) itemView.findViewById(com.karumi.dexter.R.id.image);
+            thumbnail = (ImageView) itemView.findViewById(R.id.image);
             ImageView image2 = (ImageView) itemView.findViewById(R.id.image2);
         }
     }
