@@ -105,9 +105,9 @@ public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		dialog.setCancelable(false);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-		progressBar = (ProgressBar) dialog.findViewById(R.id.dvd_progress);
-		progressText = (TextView) dialog.findViewById(R.id.progress_in_mb_text_view);
-		TextView btnCancel = (TextView) dialog.findViewById(R.id.dvd_btn_cancel);
+		progressBar = dialog.findViewById(R.id.dvd_progress);
+		progressText = dialog.findViewById(R.id.progress_in_mb_text_view);
+		TextView btnCancel = dialog.findViewById(R.id.dvd_btn_cancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

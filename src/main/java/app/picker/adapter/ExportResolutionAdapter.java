@@ -46,8 +46,8 @@ public class ExportResolutionAdapter extends ArrayAdapter<ExportResolutions> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_video_resolution, parent, false);
         }
-        TextView txt_resolution = (TextView) convertView.findViewById(R.id.item_video_resolution_text);
-        TextView txt_size = (TextView) convertView.findViewById(R.id.item_video_size);
+        TextView txt_resolution = convertView.findViewById(R.id.item_video_resolution_text);
+        TextView txt_size = convertView.findViewById(R.id.item_video_size);
         // E.g. a height of 720 shows as "720p".
         txt_resolution.setText(exportResolutions.getHeignt() + "p");
         txt_size.setText(exportResolutions.getResType());

@@ -44,9 +44,9 @@ public class ResolutionAdapter extends ArrayAdapter<JSONObject> {
                 String videoSize = o.getString("size");
                 String videoHeight = o.getString("height");
                 String videoResolution = o.getString("height") + "p";
-                TextView videoResolutionText = (TextView) convertView.findViewById(R.id.item_video_resolution_text);
-                TextView videoSizeText = (TextView) convertView.findViewById(R.id.item_video_size);
-                ImageView proLock = (ImageView) convertView.findViewById(R.id.pro_res_lock);
+                TextView videoResolutionText = convertView.findViewById(R.id.item_video_resolution_text);
+                TextView videoSizeText = convertView.findViewById(R.id.item_video_size);
+                ImageView proLock = convertView.findViewById(R.id.pro_res_lock);
                 videoResolutionText.setText(videoResolution);
                 videoSizeText.setText((new DecimalFormat("#").format(Float.valueOf(videoSize) / 1000000)) + " MB");
 

@@ -61,8 +61,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.Vi
         public VideoHolder(View itemView) {
             super(itemView);
             //referencing and initializing the views
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
-            ImageView image2 = (ImageView) itemView.findViewById(R.id.image2);
+            thumbnail = itemView.findViewById(R.id.image);
+            ImageView image2 = itemView.findViewById(R.id.image2);
         }
     }
 }
