@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 public class ItemHeightClickListener implements AdapterView.OnItemClickListener {
     public final VideoAdapter adapter;
-    public final ArrayList items;
+    public final ArrayList<JSONObject> items;
 
-    public ItemHeightClickListener(VideoAdapter videoAdapter, ArrayList arrayToSend) {
+    public ItemHeightClickListener(VideoAdapter videoAdapter, ArrayList<JSONObject> renditions) {
         this.adapter = videoAdapter;
-        this.items = arrayToSend;
+        this.items = renditions;
     }
 
     /**
@@ -26,7 +26,7 @@ public class ItemHeightClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
 
-        JSONObject object = (JSONObject) items.get(position);
+        JSONObject object = items.get(position);
         try {
             String height = object.getString("height");
             if (adapter.listener != null)

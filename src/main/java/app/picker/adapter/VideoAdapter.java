@@ -90,7 +90,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         expansionCollection.add(viewHolder.expansionPanel);
 
         JSONObject videoMap = video.getVideos();
-        ArrayList<JSONObject> arrayToSend = new ArrayList<>();
+        ArrayList<JSONObject> renditions = new ArrayList<>();
         Iterator<String> keys = videoMap.keys();
         String key;
         while (keys.hasNext()) {
@@ -103,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 // does not handle.
                 if (!fileHeight.equals("0"))
                     if (Integer.parseInt(fileHeight) <= 1080)
-                        arrayToSend.add(object);
+                        renditions.add(object);
             } catch (JSONException e) {
                 // One toast is shown per bad entry, and the loop goes on to the next key.
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         viewHolder.expansionPanel.collapse(true);
 
-        viewHolder.list.setAdapter(new ResolutionAdapter(context, arrayToSend));
+        viewHolder.list.setAdapter(new ResolutionAdapter(context, renditions));
         ListView lv = viewHolder.list;
 
         // The ListView sits inside a RecyclerView row, so it is sized to fit all its entries. For
@@ -147,7 +147,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 .into(viewHolder.thumbnail);
 
         // This uses the same list as the ResolutionAdapter, so list positions match JSON entries.
-        viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, arrayToSend));
+        viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, renditions));
         viewHolder.frame.setOnClickListener(new VideoExpandListener(this, viewHolder));
     }
 
