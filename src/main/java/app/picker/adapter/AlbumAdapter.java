@@ -33,8 +33,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder vh = (AlbumViewHolder) holder;
 
-        String title = titles.get(position);
-
         vh.title.setText(titles.get(position));
 
 

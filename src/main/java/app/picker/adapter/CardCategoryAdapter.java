@@ -3,7 +3,6 @@ package app.picker.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +121,6 @@ public class CardCategoryAdapter extends RecyclerView.Adapter {
         final TemplateDetail.CardCategory category = categories.get(position);
         viewHolder.titleText.setText(category.getCardCategoryName());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-
-            int resId = backgroundArray.getResourceId(0, 0);
-
-        }
         // Bundled icons cover the first categories; the rest load their thumbnail remotely
         if (position<categoryIcons.length)
         {

@@ -1,6 +1,5 @@
 package app.picker.adapter;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
@@ -26,8 +25,6 @@ public class EffectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Bundle bundle = new Bundle();
-        bundle.putString("item_id", position + " selected effect");
         if (owner.selectionListener != null)
             owner.selectionListener
                     .onEffectSelected(meta, holder);
