@@ -26,9 +26,9 @@ public class ExportResolutionAdapter extends ArrayAdapter<ExportResolutions> {
     public Context context;
 
 
-    public ExportResolutionAdapter(@NonNull Context context, List<ExportResolutions> user_items) {
-        super(context, R.layout.item_video_resolution, user_items);
-        this.resolutions = user_items;
+    public ExportResolutionAdapter(@NonNull Context context, List<ExportResolutions> resolutions) {
+        super(context, R.layout.item_video_resolution, resolutions);
+        this.resolutions = resolutions;
         this.context = context;
     }
 
