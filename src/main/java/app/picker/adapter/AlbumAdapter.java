@@ -33,8 +33,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder vh = (AlbumViewHolder) holder;
 
-        String title = titles.get(position);
-
         vh.title.setText(titles.get(position));
 
 
@@ -57,8 +55,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.karumi.dexter.R.id.title);
-            image = itemView.findViewById(com.karumi.dexter.R.id.image);
+            title = itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

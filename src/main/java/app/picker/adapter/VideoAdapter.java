@@ -36,7 +36,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public VideoSelectionListener listener;
     public Context context;
     public int expandedPosition;
-    public final ExpansionLayoutCollection imageLoader = new ExpansionLayoutCollection();
+    public final ExpansionLayoutCollection expansionCollection = new ExpansionLayoutCollection();
 
 
 
@@ -61,8 +61,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public VideoAdapter(List<VideoMeta> templates) {
-        this.videos = templates;
+    public VideoAdapter(List<VideoMeta> videos) {
+        this.videos = videos;
     }
 
     @Override
@@ -85,12 +85,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        VideoMeta templateMeta = videos.get(position);
+        VideoMeta video = videos.get(position);
 
-        imageLoader.add(viewHolder.expansionPanel);
+        expansionCollection.add(viewHolder.expansionPanel);
 
-        JSONObject videoMap = templateMeta.getVideos();
-        ArrayList<JSONObject> arrayToSend = new ArrayList<>();
+        JSONObject videoMap = video.getVideos();
+        ArrayList<JSONObject> renditions = new ArrayList<>();
         Iterator<String> keys = videoMap.keys();
         String key;
         while (keys.hasNext()) {
@@ -103,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 // does not handle.
                 if (!fileHeight.equals("0"))
                     if (Integer.parseInt(fileHeight) <= 1080)
-                        arrayToSend.add(object);
+                        renditions.add(object);
             } catch (JSONException e) {
                 // One toast is shown per bad entry, and the loop goes on to the next key.
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         viewHolder.expansionPanel.collapse(true);
 
-        viewHolder.list.setAdapter(new ResolutionAdapter(context, arrayToSend));
+        viewHolder.list.setAdapter(new ResolutionAdapter(context, renditions));
         ListView lv = viewHolder.list;
 
         // The ListView sits inside a RecyclerView row, so it is sized to fit all its entries. For
@@ -143,12 +143,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         Glide.with(context)
-                .load(templateMeta.getThumbnail())
+                .load(video.getThumbnail())
                 .into(viewHolder.thumbnail);
 
         // This uses the same list as the ResolutionAdapter, so list positions match JSON entries.
-        viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, arrayToSend));
-        viewHolder.frame.setOnClickListener(new CategoryExpandListener(this, viewHolder));
+        viewHolder.list.setOnItemClickListener(new ItemHeightClickListener(this, renditions));
+        viewHolder.frame.setOnClickListener(new VideoExpandListener(this, viewHolder));
     }
 
 

@@ -49,9 +49,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Adapter populating the recycler view that displays the templates.
+ * The templates of a card category (SubCategoryActivity). A tapped template is downloaded and
+ * unzipped once, then opened.
  */
-public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CardTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public List<TemplateDetail.Template> templates;
 
@@ -75,9 +76,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public DownloadTask downloadTask;
 
 
-	public TemplateAdapter2(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
+	public CardTemplateAdapter(List<TemplateDetail.Template> templates, String collectionFolder, String folder) {
 		this.templates = templates;
-		String zipDirectory = Environment.getExternalStorageDirectory()+ "/unzipFolder/";
 
 		zipPath = Environment.getExternalStorageDirectory()+ "/DownloadedZip";
 
@@ -105,9 +105,9 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		dialog.setCancelable(false);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-		progressBar = (ProgressBar) dialog.findViewById(R.id.dvd_progress);
-		progressText = (TextView) dialog.findViewById(R.id.progress_in_mb_text_view);
-		TextView btnCancel = (TextView) dialog.findViewById(R.id.dvd_btn_cancel);
+		progressBar = dialog.findViewById(R.id.dvd_progress);
+		progressText = dialog.findViewById(R.id.progress_in_mb_text_view);
+		TextView btnCancel = dialog.findViewById(R.id.dvd_btn_cancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -162,7 +162,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			@Override
 			public void onClick(View view) {
 
-				if (TemplateAdapter2.this.listener != null) {
+				if (CardTemplateAdapter.this.listener != null) {
 					Log.e("AdapterTemplates", "onClick: ");
 					selectedPosition = position;
 
@@ -170,7 +170,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 					File file = new File(folderPath);
 					if (file.exists()) {
-						SubCategoryActivity activity = ((SubCategoryActivityListener) TemplateAdapter2.this.listener).activity;
+						SubCategoryActivity activity = ((SubCategoryActivityListener) CardTemplateAdapter.this.listener).activity;
 						activity.thumbUrl = thumbUrl;
 						activity.loadTemplate(folderPath);
 					}else {
@@ -185,7 +185,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-				if (TemplateAdapter2.this.listener != null) {
+				if (CardTemplateAdapter.this.listener != null) {
 					((SubCategoryActivityListener) listener).onFavouriteToggled(template, position);
 				}
 			}
@@ -193,7 +193,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 
-	public void downloadTemplate(final TemplateViewHolder holder, String thumbUrl) throws IOException {
+	public void unzipTemplate(final TemplateViewHolder holder, String thumbUrl) throws IOException {
 
 		progressDialog = new ProgressDialog(context, R.style.MyProgressTheme);
 		progressDialog.setMessage("Please Wait...");
@@ -231,7 +231,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	public class DownloadTask extends AsyncTask {
 
-		public String templateId;
+		public String thumbUrl;
 		public TemplateViewHolder holder;
 
 		public String result = "";
@@ -240,7 +240,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			this.holder = (TemplateViewHolder) holder ;
 
-			this.templateId = thumbUrl;
+			this.thumbUrl = thumbUrl;
 		}
 
 
@@ -299,7 +299,6 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		@Override
 		public void onPostExecute(Object o) {
-			String result = (String) o;
 
 			holder.loadingContainer.setVisibility(View.GONE);
 			progressBar.setProgress(50);
@@ -307,7 +306,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			if (this.result.equalsIgnoreCase("true")) {
 				try {
-					downloadTemplate(holder, templateId);
+					unzipTemplate(holder, thumbUrl);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -321,13 +320,13 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	public class UnzipTask extends AsyncTask {
 
-		public String zipName;
+		public String thumbUrl;
 		public String targetFolder;
 
 		public int progressStep = 1;
 
-		public UnzipTask(String zipName) {
-			this.zipName = zipName;
+		public UnzipTask(String thumbUrl) {
+			this.thumbUrl = thumbUrl;
 		}
 
 		@Override
@@ -341,18 +340,18 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			try (ZipFile zip = new ZipFile(zFile)) {
 
 				long sizeOfAllEntries = 0;
-				Enumeration<? extends ZipEntry> someEnumeration;
-				for (someEnumeration = zip.entries(); someEnumeration.hasMoreElements();) {
+				Enumeration<? extends ZipEntry> entries;
+				for (entries = zip.entries(); entries.hasMoreElements();) {
 					sizeOfAllEntries = sizeOfAllEntries + progressStep;
-					ZipEntry e = someEnumeration.nextElement();
+					ZipEntry e = entries.nextElement();
 					publishProgress(new String[]{"" + (int) ((sizeOfAllEntries * 100) / zip.size())});
 
 					unzipEntry(zip, e, unzipLocation);
 				}
 
 				String temp = unzipDirectory + selectedPosition +"/";
-				Unzipper _unzipper = new Unzipper(zipPath, temp);
-				_unzipper.unzip();
+				Unzipper unzipper = new Unzipper(zipPath, temp);
+				unzipper.unzip();
 
 			} catch (Exception e) {
 				// A half-unzipped folder would open as the template on the next tap.
@@ -373,7 +372,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 				dialog.dismiss();
 
-				((SubCategoryActivityListener) TemplateAdapter2.this.listener).onTemplateUnzipped(targetFolder, this.zipName);
+				((SubCategoryActivityListener) CardTemplateAdapter.this.listener).onTemplateUnzipped(targetFolder, this.thumbUrl);
 			} else {
 				dialog.dismiss();
 				Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();

@@ -20,15 +20,15 @@ import java.util.List;
 /**
  * Shows each export resolution as its height plus "p", with its resolution type as the size label.
  */
-public class ResolutionAdapter2 extends ArrayAdapter<ExportResolutions> {
+public class ExportResolutionAdapter extends ArrayAdapter<ExportResolutions> {
 
     public List<ExportResolutions> resolutions;
     public Context context;
 
 
-    public ResolutionAdapter2(@NonNull Context context, List<ExportResolutions> user_items) {
-        super(context, R.layout.item_video_resolution, user_items);
-        this.resolutions = user_items;
+    public ExportResolutionAdapter(@NonNull Context context, List<ExportResolutions> resolutions) {
+        super(context, R.layout.item_video_resolution, resolutions);
+        this.resolutions = resolutions;
         this.context = context;
     }
 
@@ -46,8 +46,8 @@ public class ResolutionAdapter2 extends ArrayAdapter<ExportResolutions> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_video_resolution, parent, false);
         }
-        TextView txt_resolution = (TextView) convertView.findViewById(R.id.item_video_resolution_text);
-        TextView txt_size = (TextView) convertView.findViewById(R.id.item_video_size);
+        TextView txt_resolution = convertView.findViewById(R.id.item_video_resolution_text);
+        TextView txt_size = convertView.findViewById(R.id.item_video_size);
         // E.g. a height of 720 shows as "720p".
         txt_resolution.setText(exportResolutions.getHeignt() + "p");
         txt_size.setText(exportResolutions.getResType());
