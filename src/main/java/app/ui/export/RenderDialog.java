@@ -223,7 +223,7 @@ public class RenderDialog extends DialogFragment
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString("software encoder", "hardware_encoder");
                 editor.apply();
-                ((MainActivity)context).a(((MainActivity)context).l);
+                ((MainActivity)context).exportVideo(((MainActivity)context).lastResolution);
                 Toast.makeText(context,"Switched to hardware rendering method",Toast.LENGTH_LONG).show();
                 break;
             case R.id.export_share_wa:

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     public EditPanelFragment templateFragment;
     public PermissionChecker permissionHelper;
     /** The last export's resolution. */
-    public ExportResolutions l;
+    public ExportResolutions lastResolution;
     public RenderDialog renderDialog;
     public FrameRenderer renderer;
     /** The composition, as TemplateHelper hands it to VideoRenderer: frameLayout2 with the effect over its background. */
@@ -150,12 +150,12 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     @Override
     public void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout linearLayout) {
         linearLayout.setVisibility(View.VISIBLE);
-        a(resolution);
+        exportVideo(resolution);
     }
 
     /** Exports what frameLayout2 shows at the resolution's height into the media folder. */
-    public void a(ExportResolutions resolution) {
-        l = resolution;
+    public void exportVideo(ExportResolutions resolution) {
+        lastResolution = resolution;
         File folder = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getPackageName() + "/");
         folder.mkdirs();
         File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
