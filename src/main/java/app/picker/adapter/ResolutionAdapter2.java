@@ -49,7 +49,7 @@ public class ResolutionAdapter2 extends ArrayAdapter<ExportResolutions> {
         TextView txt_resolution = (TextView) convertView.findViewById(R.id.item_video_resolution_text);
         TextView txt_size = (TextView) convertView.findViewById(R.id.item_video_size);
         // E.g. a height of 720 shows as "720p".
-        txt_resolution.setText(exportResolutions.getHeignt() + "p");
+        txt_resolution.setText(exportResolutions.getHeight() + "p");
         txt_size.setText(exportResolutions.getResType());
 
         txt_resolution.setTextColor(context.getResources().getColor(R.color.colorAccent));

@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         File folder = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getPackageName() + "/");
         folder.mkdirs();
         File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
-        renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeignt(), video);
+        renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeight(), video);
         renderer.backgroundVideo = videoPath;
         renderer.renderListener = new FrameRenderer.RenderListener() {
             @Override

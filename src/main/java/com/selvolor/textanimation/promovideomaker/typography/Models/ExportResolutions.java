@@ -12,7 +12,7 @@ public class ExportResolutions {
         this.height = height;
     }
 
-    public int getHeignt() {
+    public int getHeight() {
         return height;
     }
 
