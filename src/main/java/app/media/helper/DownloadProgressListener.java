@@ -30,7 +30,7 @@ public class DownloadProgressListener implements OnProgressListener {
         Log.i("ImageDonloaderHelper", "onProgress: " + progress);
 
         if (downloader.listener != null)
-            ((ImageBackgroundActivity.ImageDownloadListener)downloader.listener).val$a.progressBar.setProgress(progress);
+            ((ImageBackgroundActivity.ImageDownloadListener)downloader.listener).holder.progressBar.setProgress(progress);
 
     }
 }

@@ -290,12 +290,12 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         imageDownloader.listener = new ImageDownloadListener(holder);
     }
 
-    /** Hears the download of one row's image; val$a is that row, whose bar shows the progress. */
+    /** Hears the download of one row's image; holder is that row, whose bar shows the progress. */
     public class ImageDownloadListener implements ImageDownloader.Callback {
-        public final ImageBgAdapter.ImageBgHolder val$a;
+        public final ImageBgAdapter.ImageBgHolder holder;
 
         public ImageDownloadListener(ImageBgAdapter.ImageBgHolder holder) {
-            this.val$a = holder;
+            this.holder = holder;
         }
 
         // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
