@@ -306,7 +306,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
     }
 
     @Override
-    public void onIsPlayingChanged(boolean value) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
@@ -355,7 +355,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
