@@ -81,7 +81,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
     public GlobalClass globalClass;
 
     /**
-     * The loading overlay shown here stays up until the state callback reports ready (3). The
+     * The loading overlay shown here stays up until the state callback reports STATE_READY. The
      * replay overlay is hidden in case the previous preview had ended.
      */
     public void playVideo(String url) {
@@ -279,17 +279,17 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             // buffering
-            case 2:
+            case Player.STATE_BUFFERING:
                 loadingContainer.setVisibility(View.VISIBLE);
                 break;
             // ready
-            case 3:
+            case Player.STATE_READY:
                 loadingContainer.setVisibility(View.GONE);
                 replayContainer.setVisibility(View.GONE);
                 break;
 
             // ended
-            case 4:
+            case Player.STATE_ENDED:
                 replayContainer.setVisibility(View.VISIBLE);
                 break;
         }
