@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
             applyVideo(global.getTemplate().getVideoBgMeta().getUrl());
         }
         // A template whose background is an image shows it from the server.
-        if (imageBgFactory.template.getBgType() == 3 && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
+        if (imageBgFactory.template.getBgType() == BgType.IMAGE && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
             try {
                 imageBgFactory.applyRemoteImage(imageBgFactory.template.getImageBgMeta().getUrl());
             } catch (JSONException e) {

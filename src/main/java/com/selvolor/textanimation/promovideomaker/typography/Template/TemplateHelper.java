@@ -22,6 +22,7 @@ import com.selvolor.textanimation.promovideomaker.typography.API.Upload;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -407,11 +408,11 @@ public class TemplateHelper {
                         template.setThumbnail(url);
                         // bgType 3 continues with the image asset, and 2 with the video asset
                         // trimmed from mainActivity.videoPath. Any other value syncs right away.
-                        if (template.getBgType() == 3) {
+                        if (template.getBgType() == BgType.IMAGE) {
                             Toast.makeText(context, "Uploading Image Asset", Toast.LENGTH_LONG).show();
                             addImageAsset();
 
-                        } else if (template.getBgType() == 2) {
+                        } else if (template.getBgType() == BgType.VIDEO) {
                             Toast.makeText(context, "Uploading Video Asset", Toast.LENGTH_LONG).show();
                             addVideoAsset(new File(mainActivity.videoPath));
 
