@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.permission.PermissionChecker;
 import app.ui.export.AnimPickerFragment;
@@ -273,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         // The update info received from the update check
                         appUpdateInfo,
                         // Update type (immediate)
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         // The current activity making the update request
                         HomeActivity.this,
                         // Include a request code to later monitor this update request

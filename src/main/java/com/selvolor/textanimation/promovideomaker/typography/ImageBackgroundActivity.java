@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for picking a background image from searched categories, the gallery or the camera. Every
- * path returns the chosen file path under the "file" extra with result -1 and then finishes.
+ * path returns the chosen file path under the "file" extra with RESULT_OK and then finishes.
  */
 public class ImageBackgroundActivity extends AppCompatActivity implements View.OnClickListener {
     public List<JSONObject> imageList;
@@ -170,11 +170,11 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         pixabayLoader.fetch(pixabayLoader.url);
         this.imageList = new ArrayList<>();
         // Two columns, vertical.
-        this.binding.videoPickerList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.binding.videoPickerList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.imageAdapter = new ImageBgAdapter(this.imageList);
         this.binding.videoPickerList.setAdapter(this.imageAdapter);
-        // -2 is the indefinite Snackbar length, so it stays until it is dismissed in code.
-        this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", -2);
+        // Indefinite, so it stays until it is dismissed in code.
+        this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", Snackbar.LENGTH_INDEFINITE);
         dismissLoadingSnackbar();
         // One listener pages the newest loader: the previous category's listener goes.
         this.binding.videoPickerList.clearOnScrollListeners();
@@ -298,14 +298,14 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             this.holder = holder;
         }
 
-        // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
+        // Uses the same "file" extra and RESULT_OK as the gallery and camera paths, so the
         // caller handles all three sources alike.
         public void onDoneImageDownload(final String imgPath) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     Intent intent = new Intent();
                     intent.putExtra("file", imgPath);
-                    ImageBackgroundActivity.this.setResult(-1, intent);
+                    ImageBackgroundActivity.this.setResult(RESULT_OK, intent);
                     ImageBackgroundActivity.this.finish();
                 }
             });
@@ -323,7 +323,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The toolbar item with this id behaves like the back button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -431,26 +431,26 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void onActivityResult(int i, int i2, Intent intent) {
         Intent intent2;
         super.onActivityResult(i, i2, intent);
-        if (i == 1004 && i2 == -1) {
+        if (i == 1004 && i2 == RESULT_OK) {
             String stringExtra = intent.getStringExtra("file");
             intent2 = new Intent();
             intent2.putExtra("file", stringExtra);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
         if (i != 100) {
             return;
         }
-        // -1 means the capture succeeded and 0 means the user cancelled. Any other code is treated
+        // Any result other than RESULT_OK (captured) or RESULT_CANCELED (cancelled) is treated
         // as a failure.
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             // Scans the new photo so it appears in the media store before the path is returned.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{capturedImagePath}, null, new MediaScanCompletedListener());
             intent2 = new Intent();
             intent2.putExtra("file", capturedImagePath);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
-        } else if (i2 == 0) {
+        } else if (i2 == RESULT_CANCELED) {
             Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();

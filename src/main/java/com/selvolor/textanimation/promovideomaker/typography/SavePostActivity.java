@@ -69,7 +69,7 @@ public class SavePostActivity extends AppCompatActivity {
                 Log.e("Video:" + i + " File name", videoFiles[i].getName());
                 filePaths.add(videoFiles[i].getAbsolutePath());
             }
-            binding.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            binding.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             fileAdapter = new VideoAdapter2(filePaths, context);
             binding.videoList.setAdapter(fileAdapter);
         }
@@ -77,7 +77,7 @@ public class SavePostActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
