@@ -77,12 +77,12 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public String selectedCategory = "Wallpaper";
 
     // Hides every category marker and shows only the one at the given index.
-    public final void showImageView(int i) {
+    public final void showImageView(int index) {
         // The index must be 0 to 10. Anything else throws before any marker is shown again.
         for (int j = 0; j < imageViewIds.length; j++) {
             ((ImageView) findViewById(imageViewIds[j])).setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(imageViewIds[i])).setVisibility(View.VISIBLE);
+        ((ImageView) findViewById(imageViewIds[index])).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * results from the previous category are dropped. A null category falls back to "Abstract",
      * and paging restarts at page 1.
      */
-    public void loadImages(String str) {
+    public void loadImages(String category) {
         // Late answers of the previous category's loader no longer reach the new list.
         if (this.pixabayLoader != null) {
             this.pixabayLoader.listener = null;
@@ -158,11 +158,11 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         setCanLoadMore(this, false);
         this.pixabayLoader = new PixabayLoader(this);
         PixabayLoader pixabayLoader = this.pixabayLoader;
-        if (str == null) {
-            str = "Abstract";
+        if (category == null) {
+            category = "Abstract";
         }
         pixabayLoader.page = 1;
-        pixabayLoader.query = str;
+        pixabayLoader.query = category;
         pixabayLoader.url = pixabayLoader.buildUrl();
         pixabayLoader = this.pixabayLoader;
         pixabayLoader.url = pixabayLoader.buildUrl();
@@ -180,7 +180,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         this.binding.videoPickerList.clearOnScrollListeners();
         this.binding.videoPickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only when the list cannot scroll further down, which means the user has
                 // reached the end.
                 if (!recyclerView.canScrollVertically(1)) {
@@ -222,8 +222,8 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void dismissLoadingSnackbar() {
         this.loadingSnackbar.dismiss();
         this.pixabayLoader.listener = new PixabayLoader.Listener() {
-            public void onCanLoadMoreRecords(Boolean bool) {
-                setCanLoadMore(ImageBackgroundActivity.this, bool);
+            public void onCanLoadMoreRecords(Boolean canLoadMoreRecords) {
+                setCanLoadMore(ImageBackgroundActivity.this, canLoadMoreRecords);
             }
 
             public void onImageUrlLoded(final List<JSONObject> list) {
@@ -249,25 +249,25 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         imageBackgroundActivity.launchCamera();
     }
 
-    public static void requestPermissions(ImageBackgroundActivity imageBackgroundActivity, int r) {
-        imageBackgroundActivity.checkPermissions(r);
+    public static void requestPermissions(ImageBackgroundActivity imageBackgroundActivity, int requestCode) {
+        imageBackgroundActivity.checkPermissions(requestCode);
     }
 
     public static void showPermissionSettingsDialog(ImageBackgroundActivity imageBackgroundActivity) {
         imageBackgroundActivity.showPermissionDialog();
     }
 
-    public static Boolean setCanLoadMore(ImageBackgroundActivity imageBackgroundActivity, Boolean aBoolean) {
-        imageBackgroundActivity.canLoadMore = aBoolean;
-        return aBoolean;
+    public static Boolean setCanLoadMore(ImageBackgroundActivity imageBackgroundActivity, Boolean value) {
+        imageBackgroundActivity.canLoadMore = value;
+        return value;
     }
 
     /**
      * Downloads the tapped image into app-specific external storage. On success it returns the
      * local path to the caller.
      */
-    public void downloadImage(final String str, final ImageBgAdapter.ImageBgHolder holder) {
-        ImageDownloader imageDownloader = new ImageDownloader(this, str, "temp/imgs");
+    public void downloadImage(final String imageUrl, final ImageBgAdapter.ImageBgHolder holder) {
+        ImageDownloader imageDownloader = new ImageDownloader(this, imageUrl, "temp/imgs");
         Log.i("ImageDonloaderHelper", "init:  " + imageDownloader.imageUrl);
         PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
         // Both timeouts are set to 30000.
@@ -428,29 +428,29 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * reaches the code-100 check, which returns.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Intent intent2;
-        super.onActivityResult(i, i2, intent);
-        if (i == 1004 && i2 == RESULT_OK) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1004 && resultCode == RESULT_OK) {
             String stringExtra = intent.getStringExtra("file");
             intent2 = new Intent();
             intent2.putExtra("file", stringExtra);
             setResult(RESULT_OK, intent2);
             finish();
         }
-        if (i != 100) {
+        if (requestCode != 100) {
             return;
         }
         // Any result other than RESULT_OK (captured) or RESULT_CANCELED (cancelled) is treated
         // as a failure.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // Scans the new photo so it appears in the media store before the path is returned.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{capturedImagePath}, null, new MediaScanCompletedListener());
             intent2 = new Intent();
             intent2.putExtra("file", capturedImagePath);
             setResult(RESULT_OK, intent2);
             finish();
-        } else if (i2 == RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
@@ -458,10 +458,10 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Asks for camera, storage and audio together. Only when all three are granted and i is 1 does
+     * Asks for camera, storage and audio together. Only when all three are granted and requestCode is 1 does
      * the camera open.
      */
-    public final void checkPermissions(final int i) {
+    public final void checkPermissions(final int requestCode) {
         Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -472,7 +472,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 if (report.areAllPermissionsGranted()) {
-                    if (i == 1) {
+                    if (requestCode == 1) {
                         startCamera(ImageBackgroundActivity.this);
                     }
                 } else if (report.isAnyPermissionPermanentlyDenied()) {
