@@ -164,8 +164,6 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         pixabayLoader.page = 1;
         pixabayLoader.query = category;
         pixabayLoader.url = pixabayLoader.buildUrl();
-        pixabayLoader = this.pixabayLoader;
-        pixabayLoader.url = pixabayLoader.buildUrl();
         Log.i("PixabayImg", "init: " + pixabayLoader.url);
         pixabayLoader.fetch(pixabayLoader.url);
         this.imageList = new ArrayList<>();
