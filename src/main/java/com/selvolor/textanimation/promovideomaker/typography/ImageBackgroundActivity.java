@@ -397,21 +397,17 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Permissions required!");
         builder.setMessage("Camera needs few permissions to work properly. Grant them in settings.");
-        String userActionNeeded = "GOTO SETTINGS";
-        DialogInterface.OnClickListener qVar = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 w.h(ImageBackgroundActivity.this);
             }
-        };
-        builder.setPositiveButton(userActionNeeded, qVar);
-        userActionNeeded = "CANCEL";
-        qVar = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
-        };
-        builder.setNegativeButton(userActionNeeded, qVar);
+        });
         builder.create().show();
     }
 
