@@ -88,7 +88,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_image_background);
         // A capture path lost with a killed process comes back from the saved state.
         if (bundle != null) {
             capturedImagePath = bundle.getString("capturedImagePath", capturedImagePath);

@@ -34,7 +34,7 @@ public class SavePostActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (VideoListBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_save_post);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_save_post);
         this.context = this;
         AdManager.loadBanner(this);
         setSupportActionBar(this.binding.toolbar);

@@ -86,7 +86,7 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_background);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_background);
         // A capture path lost with a killed process comes back from the saved state.
         if (savedInstanceState != null) {
             capturedVideoPath = savedInstanceState.getString("capturedVideoPath", capturedVideoPath);
