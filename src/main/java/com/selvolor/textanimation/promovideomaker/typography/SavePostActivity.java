@@ -47,7 +47,6 @@ public class SavePostActivity extends AppCompatActivity {
         // When the folder is missing, videoFiles stays null and the check below skips setting up
         // the list.
         if (videoDirectory.isDirectory()) {
-            videoDirectory.list();
             this.videoFiles = videoDirectory.listFiles();
             // Newest files first
             if (videoFiles != null) Arrays.sort(videoFiles, (f1, f2) -> {
