@@ -51,7 +51,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -228,7 +227,6 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
                 // list becomes videoList itself, so that object is shared with the adapter from
                 // then on.
                 if (videoList == null) {
-                    videoList = new ArrayList<>();
                     videoList = videoMetas;
                     adapter = new VideoAdapter(videoList);
                     binding.bsVideoPickerRv.setAdapter(adapter);
