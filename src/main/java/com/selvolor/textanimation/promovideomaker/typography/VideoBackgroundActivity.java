@@ -235,11 +235,11 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
 
                     adapter.listener = new VideoAdapter.VideoSelectionListener() {
                         @Override
-                        public void onVideoSelected(final JSONObject videoData, int position) {
+                        public void onVideoSelected(final JSONObject videoData, int videoHeight) {
                             // Only this branch sets isAdPending, which later decides whether the
                             // download completion may show an interstitial. Both branches
                             // otherwise follow the same permission and height rules.
-                            if (position >= 1080 || position == 720) {
+                            if (videoHeight >= 1080 || videoHeight == 720) {
                                 isAdPending =true;
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
