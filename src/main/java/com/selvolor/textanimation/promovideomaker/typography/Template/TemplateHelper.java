@@ -138,9 +138,9 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File File = new File(path);
-                            if (File.exists()) {
-                                uploadMedia(File, UPLOAD_IMAGE_THUMBNAIL);
+                            File thumbnailFile = new File(path);
+                            if (thumbnailFile.exists()) {
+                                uploadMedia(thumbnailFile, UPLOAD_IMAGE_THUMBNAIL);
 
                             } else {
                                 Toast.makeText(context, "IMAGE_THUMBNAIL does not exist!!", Toast.LENGTH_LONG).show();
@@ -198,9 +198,9 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File File = new File(path);
-                            if (File.exists()) {
-                                uploadMedia(File, UPLOAD_VIDEO_ASSET);
+                            File assetFile = new File(path);
+                            if (assetFile.exists()) {
+                                uploadMedia(assetFile, UPLOAD_VIDEO_ASSET);
 
                             } else Toast.makeText(context, "VideoAsset does not exist", Toast.LENGTH_LONG).show();
                         }
@@ -301,10 +301,10 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File file1 = new File(path);
-                            if (file1.exists()) {
+                            File compressedFile = new File(path);
+                            if (compressedFile.exists()) {
                                 Upload uploadHelper =
-                                        new Upload(context, file1);
+                                        new Upload(context, compressedFile);
                                 uploadHelper.init();
                                 uploadHelper.setOnUploadListener(new Upload.OnUploadListener() {
                                     @Override
@@ -321,7 +321,7 @@ public class TemplateHelper {
                                             // catch below.
                                             template.setVideoPreview(response.getString("location"));
                                             Toast.makeText(context, "Video has been uploaded", Toast.LENGTH_LONG).show();
-                                            addThumbnail(file1);
+                                            addThumbnail(compressedFile);
                                         } catch (JSONException e) {
                                             Log.e(TAG, "onUploaded (videoPreview): ", e);
                                             Toast.makeText(context, "bad response: id not found", Toast.LENGTH_LONG).show();
