@@ -151,9 +151,9 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // The one-element slot is filled by the cases that break and is launched once at the end.
+        // The intent is set by the cases that break and is launched once at the end.
         // Cases that return never reach that call.
-        Intent[] intent = new Intent[1];
+        Intent intent;
 
         switch (view.getId()) {
             case R.id.ll_videoiemplate:
@@ -173,8 +173,8 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                         }
                     });
                 }else{
-                    intent[0] = new Intent(DashbordActivity.this, VideoTemplateActivity.class);
-                    DashbordActivity.this.startActivity(intent[0]);
+                    intent = new Intent(DashbordActivity.this, VideoTemplateActivity.class);
+                    DashbordActivity.this.startActivity(intent);
                 }
                 return;
             case R.id.ll_mypost:
@@ -191,8 +191,8 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                         }
                     });
                 }else{
-                    intent[0] = new Intent(DashbordActivity.this, SavePostActivity.class);
-                    DashbordActivity.this.startActivity(intent[0]);
+                    intent = new Intent(DashbordActivity.this, SavePostActivity.class);
+                    DashbordActivity.this.startActivity(intent);
                 }
                 return;
             case R.id.ll_textanimation:
@@ -211,8 +211,8 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                         }
                     });
                 }else{
-                    intent[0] = new Intent(DashbordActivity.this, HomeActivity.class);
-                    DashbordActivity.this.startActivity(intent[0]);
+                    intent = new Intent(DashbordActivity.this, HomeActivity.class);
+                    DashbordActivity.this.startActivity(intent);
                 }
                 return;
             case R.id.iv_Loading:
@@ -221,9 +221,9 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                 // Otherwise the in-app list opens. frm_more follows the same rule.
                 if (GlobalClass.arrayList.size() == 0) {
                     Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-                    intent[0] = new Intent(Intent.ACTION_VIEW, uri2);
+                    intent = new Intent(Intent.ACTION_VIEW, uri2);
                 }else{
-                    intent[0] = new Intent(this, MoreAppAtivity.class);
+                    intent = new Intent(this, MoreAppAtivity.class);
                 }
                 break;
             case R.id.lnr_share:
@@ -233,21 +233,21 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-                intent[0] = Intent.createChooser(sendIntent, "Share using");
+                intent = Intent.createChooser(sendIntent, "Share using");
 
                 break;
             case R.id.lnr_rateapp:
                 Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent[0] = new Intent(Intent.ACTION_VIEW, uri1);
+                intent = new Intent(Intent.ACTION_VIEW, uri1);
                 break;
             case R.id.frm_more:
 
 
                 if (GlobalClass.arrayList.size() == 0) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-                    intent[0] = new Intent(Intent.ACTION_VIEW, uri);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
                 }else{
-                    intent[0] = new Intent(this, MoreAppAtivity.class);
+                    intent = new Intent(this, MoreAppAtivity.class);
                 }
 
                 break;
@@ -255,7 +255,7 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                 return;
         }
 
-        // Only reached after a break, so intent[0] is always set here.
-        startActivity(intent[0]);
+        // Only reached after a break, so intent is always set here.
+        startActivity(intent);
     }
 }
