@@ -104,7 +104,7 @@ public class FavouritePanelFragment extends Fragment {
 
                     } else {
 
-                        appGlobal.setcTemplate(template);
+                        appGlobal.setTemplate(template);
 
                         // Only the last "/"-separated segment is kept before camel-casing. For
                         // example, "x/y/z" becomes "z".

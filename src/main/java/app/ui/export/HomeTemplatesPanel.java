@@ -196,7 +196,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                 Log.i(TAG, "onClick: from favourite");
                 // Reads whichever template was last assigned to the field at click time.
                 Template template = this.template;
-                globalState.setcTemplate(template);
+                globalState.setTemplate(template);
 
                 String pEffect = template.getEffectName();
                 CompMeta comp = new CompMeta();

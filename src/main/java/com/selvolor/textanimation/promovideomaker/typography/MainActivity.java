@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         if (getIntent().hasExtra("effectName")) {
             Template template = new Template();
             template.setEffectName(getIntent().getStringExtra("effectName"));
-            global.setcTemplate(template);
+            global.setTemplate(template);
         }
         templateFragment = new EditPanelFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();

@@ -68,7 +68,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             Log.e("SubCategoryActivity", "loadTemplate: " + folder, e);
             return;
         }
-        ((GlobalClass) getApplicationContext()).setcTemplate(template);
+        ((GlobalClass) getApplicationContext()).setTemplate(template);
 
         // The last "/" part of the effect name names the effect class.
         String[] effectName = template.getEffectName().split("/");

@@ -355,7 +355,7 @@ public class ImageBackgroundActivityTest {
         template.setEffectName("effects/tile4");
         template.setBgType(3);
         template.getImageBgMeta().setUrl(server.url() + "/files/img/green.png");
-        ((GlobalClass) RuntimeEnvironment.getApplication()).setcTemplate(template);
+        ((GlobalClass) RuntimeEnvironment.getApplication()).setTemplate(template);
         MainActivity editor = MainActivityTest.openEditor("Tile4", false);
         ImageView background = editor.findViewById(R.id.image_bg);
         idleUntil(() -> background.getDrawable() != null);

@@ -248,7 +248,7 @@ public class VideoBackgroundActivityTest {
         Template template = new Template();
         template.setBgType(2);
         template.getVideoBgMeta().setUrl(server.url() + "/files/video/green_360.mp4");
-        ((GlobalClass) RuntimeEnvironment.getApplication()).setcTemplate(template);
+        ((GlobalClass) RuntimeEnvironment.getApplication()).setTemplate(template);
         MainActivity editor = MainActivityTest.openEditor("Tile4", false);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.video_bg).getVisibility());
         assertEquals(template.getVideoBgMeta().getUrl(), editor.videoPath);

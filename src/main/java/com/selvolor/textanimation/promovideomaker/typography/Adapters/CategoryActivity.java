@@ -367,7 +367,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
                 Template template = selectedTemplate;
                 // The chosen template is handed over through the application object, while only
                 // the effect name goes in the intent.
-                globalClass.setcTemplate(template);
+                globalClass.setTemplate(template);
 
                 // Only the segment after the last "/" becomes the effect name. For example,
                 // "text/glow_wave" gives "glow_wave" before camel-casing, and a name with no "/"

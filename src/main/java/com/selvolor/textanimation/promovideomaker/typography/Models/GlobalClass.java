@@ -89,7 +89,7 @@ public class GlobalClass extends Application {
         return template;
     }
 
-    public void setcTemplate(Template template) {
+    public void setTemplate(Template template) {
         this.template = template;
     }
 

@@ -372,13 +372,13 @@ public class TemplateHelper {
     }
 
     /**
-     * Starts the add-template post, then stores in global, via setcTemplate, the template read
+     * Starts the add-template post, then stores in global, via setTemplate, the template read
      * before that post.
      */
     public void syncTemplate() {
         Template currentTemplate = global.getTemplate();
         new PostTemplate(context, BaseLine.getApiAddTemplate()).init();
-        global.setcTemplate(currentTemplate);
+        global.setTemplate(currentTemplate);
     }
 
     /**
