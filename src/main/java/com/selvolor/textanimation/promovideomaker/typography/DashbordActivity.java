@@ -100,9 +100,9 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
         nbutton.setBackgroundColor(Color.TRANSPARENT);
         nbutton.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        nbutton1.setBackgroundColor(Color.TRANSPARENT);
-        nbutton1.setTextColor(getResources().getColor(R.color.colorAccent));
+        Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        pbutton.setBackgroundColor(Color.TRANSPARENT);
+        pbutton.setTextColor(getResources().getColor(R.color.colorAccent));
         // Throws if the shown dialog has no window rather than silently skipping the rounded
         // background.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialogone);

@@ -261,9 +261,9 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         Button nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setBackgroundColor(Color.TRANSPARENT);
         nbutton.setTextColor(getResources().getColor(R.color.colorAccent));
-        Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        nbutton1.setBackgroundColor(Color.TRANSPARENT);
-        nbutton1.setTextColor(getResources().getColor(R.color.colorAccent));
+        Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        pbutton.setBackgroundColor(Color.TRANSPARENT);
+        pbutton.setTextColor(getResources().getColor(R.color.colorAccent));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialog);
     }
 
