@@ -299,9 +299,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Returns false when there is no active network or it is not connected. Reading network info
      * needs the ACCESS_NETWORK_STATE permission.
      */
-    public boolean isNetworkAvailable(Context activity) {
+    public boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
