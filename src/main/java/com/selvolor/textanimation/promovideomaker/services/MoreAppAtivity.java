@@ -239,10 +239,10 @@ public class MoreAppAtivity extends AppCompatActivity {
             public ThumbnailsViewHolder(View itemView) {
                 super(itemView);
 
-                img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
+                img_icon = itemView.findViewById(R.id.img_icon);
                 txt_name = itemView.findViewById(R.id.txt_name);
-                lnr_main = (LinearLayout) itemView.findViewById(R.id.lnr_main);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+                lnr_main = itemView.findViewById(R.id.lnr_main);
+                progressBar = itemView.findViewById(R.id.progressBar);
             }
         }
     }
@@ -370,10 +370,10 @@ public class MoreAppAtivity extends AppCompatActivity {
             public ThumbnailsViewHolder(View itemView) {
                 super(itemView);
 
-                img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
+                img_icon = itemView.findViewById(R.id.img_icon);
                 txt_name = itemView.findViewById(R.id.txt_name);
-                lnr_main = (LinearLayout) itemView.findViewById(R.id.lnr_main);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+                lnr_main = itemView.findViewById(R.id.lnr_main);
+                progressBar = itemView.findViewById(R.id.progressBar);
             }
         }
     }

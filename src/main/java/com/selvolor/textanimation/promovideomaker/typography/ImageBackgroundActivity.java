@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -80,9 +79,9 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public final void showImageView(int index) {
         // The index must be 0 to 10. Anything else throws before any marker is shown again.
         for (int j = 0; j < imageViewIds.length; j++) {
-            ((ImageView) findViewById(imageViewIds[j])).setVisibility(View.GONE);
+            findViewById(imageViewIds[j]).setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(imageViewIds[index])).setVisibility(View.VISIBLE);
+        findViewById(imageViewIds[index]).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -776,10 +775,10 @@ try {
     public final void setSelectedImage(int position) {
 
         for (int i=0; i<imageViewIds.length; i++) {
-            ((ImageView) findViewById(imageViewIds[i])).setVisibility(View.GONE);
+            findViewById(imageViewIds[i]).setVisibility(View.GONE);
         }
 
-        ((ImageView) findViewById(imageViewIds[position])).setVisibility(View.VISIBLE);
+        findViewById(imageViewIds[position]).setVisibility(View.VISIBLE);
 
 
     }
