@@ -77,7 +77,7 @@ public class MoreAppAtivity extends AppCompatActivity {
             // May be null, so both the null check and the size check below are needed. If the list
             // is null or empty, neither card's visibility is changed and the layout defaults
             // apply.
-            arrayList1 = GlobalClass.getArrayList(this);
+            arrayList1 = GlobalClass.getMoreApps(this);
 
             if (arrayList1 != null && arrayList1.size() > 0) {
                 card_1.setVisibility(View.VISIBLE);

@@ -217,9 +217,9 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
                 return;
             case R.id.iv_Loading:
 
-                // With an empty GlobalClass.arrayList, the developer page opens in the Play Store.
+                // With an empty GlobalClass.moreApps, the developer page opens in the Play Store.
                 // Otherwise the in-app list opens. frm_more follows the same rule.
-                if (GlobalClass.arrayList.size() == 0) {
+                if (GlobalClass.moreApps.size() == 0) {
                     Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
                     intent = new Intent(Intent.ACTION_VIEW, uri2);
                 }else{
@@ -243,7 +243,7 @@ public class DashbordActivity extends AppCompatActivity implements View.OnClickL
             case R.id.frm_more:
 
 
-                if (GlobalClass.arrayList.size() == 0) {
+                if (GlobalClass.moreApps.size() == 0) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                 }else{

@@ -84,11 +84,11 @@ public class DashbordActivityTest {
     @Test
     public void moreAppsShowsTheServersListSixInTheFirstGridAndTheRestInTheOther() throws Exception {
         DashbordActivity dashboard = launch();
-        for (int i = 0; i < 500 && GlobalClass.arrayList.isEmpty(); i++) {
+        for (int i = 0; i < 500 && GlobalClass.moreApps.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(8, GlobalClass.arrayList.size());
+        assertEquals(8, GlobalClass.moreApps.size());
         Intent intent = tap(dashboard, dashboard.binding.frameMore);
         assertEquals(MoreAppAtivity.class.getName(), intent.getComponent().getClassName());
 
@@ -108,7 +108,7 @@ public class DashbordActivityTest {
     @Test
     public void withNoListMoreAppsOpensTheDeveloperPage() {
         DashbordActivity activity = launch();
-        GlobalClass.arrayList = new ArrayList<>();
+        GlobalClass.moreApps = new ArrayList<>();
         Intent intent = tap(activity, activity.binding.loadingAnimation);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", intent.getDataString());

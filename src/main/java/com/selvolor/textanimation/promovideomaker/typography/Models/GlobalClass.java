@@ -30,7 +30,7 @@ public class GlobalClass extends Application {
     private ArrayList<Template> cacheTemplates;
     private ArrayList<Object> favTemplates;
     /** The more-apps list from the server; empty until it has come. */
-    public static ArrayList<AppsModel> arrayList = new ArrayList<>();
+    public static ArrayList<AppsModel> moreApps = new ArrayList<>();
     private boolean first;
 
     @Override
@@ -50,13 +50,13 @@ public class GlobalClass extends Application {
                     apps.add(new AppsModel(app.optString("appname"), app.optString("applink"), app.optString("logo"),
                             app.optString("description"), app.optString("rating")));
                 }
-                arrayList = apps;
+                moreApps = apps;
             }
         });
     }
 
-    public static ArrayList<AppsModel> getArrayList(Context context) {
-        return arrayList;
+    public static ArrayList<AppsModel> getMoreApps(Context context) {
+        return moreApps;
     }
 
     /** Pops the tapped tile: it grows a little and shrinks back. */
