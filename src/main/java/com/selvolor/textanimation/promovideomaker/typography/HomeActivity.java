@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.permission.PermissionChecker;
 import app.ui.export.AnimPickerFragment;
@@ -149,9 +150,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             nbutton.setBackgroundColor(Color.TRANSPARENT);
             nbutton.setTextColor(getResources().getColor(R.color.colorAccent));
 
-            Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            nbutton1.setBackgroundColor(Color.TRANSPARENT);
-            nbutton1.setTextColor(getResources().getColor(R.color.colorAccent));
+            Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            pbutton.setBackgroundColor(Color.TRANSPARENT);
+            pbutton.setTextColor(getResources().getColor(R.color.colorAccent));
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialog);
         }
     }
@@ -273,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         // The update info received from the update check
                         appUpdateInfo,
                         // Update type (immediate)
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         // The current activity making the update request
                         HomeActivity.this,
                         // Include a request code to later monitor this update request
@@ -298,9 +299,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Returns false when there is no active network or it is not connected. Reading network info
      * needs the ACCESS_NETWORK_STATE permission.
      */
-    public boolean isNetworkAvailable(Context activity) {
+    public boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
@@ -409,22 +410,22 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void onRepeatModeChanged(int reason) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void onIsPlayingChanged(boolean offset) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
     @Override
-    public void onPositionDiscontinuity(int state) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for picking a background image from searched categories, the gallery or the camera. Every
- * path returns the chosen file path under the "file" extra with result -1 and then finishes.
+ * path returns the chosen file path under the "file" extra with RESULT_OK and then finishes.
  */
 public class ImageBackgroundActivity extends AppCompatActivity implements View.OnClickListener {
     public List<JSONObject> imageList;
@@ -77,18 +76,18 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public String selectedCategory = "Wallpaper";
 
     // Hides every category marker and shows only the one at the given index.
-    public final void showImageView(int i) {
+    public final void showImageView(int index) {
         // The index must be 0 to 10. Anything else throws before any marker is shown again.
         for (int j = 0; j < imageViewIds.length; j++) {
-            ((ImageView) findViewById(imageViewIds[j])).setVisibility(View.GONE);
+            findViewById(imageViewIds[j]).setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(imageViewIds[i])).setVisibility(View.VISIBLE);
+        findViewById(imageViewIds[index]).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (BackgroundPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_background);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_image_background);
         // A capture path lost with a killed process comes back from the saved state.
         if (bundle != null) {
             capturedImagePath = bundle.getString("capturedImagePath", capturedImagePath);
@@ -149,7 +148,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * results from the previous category are dropped. A null category falls back to "Abstract",
      * and paging restarts at page 1.
      */
-    public void loadImages(String str) {
+    public void loadImages(String category) {
         // Late answers of the previous category's loader no longer reach the new list.
         if (this.pixabayLoader != null) {
             this.pixabayLoader.listener = null;
@@ -158,29 +157,27 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         setCanLoadMore(this, false);
         this.pixabayLoader = new PixabayLoader(this);
         PixabayLoader pixabayLoader = this.pixabayLoader;
-        if (str == null) {
-            str = "Abstract";
+        if (category == null) {
+            category = "Abstract";
         }
         pixabayLoader.page = 1;
-        pixabayLoader.query = str;
-        pixabayLoader.url = pixabayLoader.buildUrl();
-        pixabayLoader = this.pixabayLoader;
+        pixabayLoader.query = category;
         pixabayLoader.url = pixabayLoader.buildUrl();
         Log.i("PixabayImg", "init: " + pixabayLoader.url);
         pixabayLoader.fetch(pixabayLoader.url);
         this.imageList = new ArrayList<>();
         // Two columns, vertical.
-        this.binding.videoPickerList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.binding.videoPickerList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.imageAdapter = new ImageBgAdapter(this.imageList);
         this.binding.videoPickerList.setAdapter(this.imageAdapter);
-        // -2 is the indefinite Snackbar length, so it stays until it is dismissed in code.
-        this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", -2);
+        // Indefinite, so it stays until it is dismissed in code.
+        this.loadingSnackbar = Snackbar.make(findViewById(R.id.llmain), "Loading Images, please wait..", Snackbar.LENGTH_INDEFINITE);
         dismissLoadingSnackbar();
         // One listener pages the newest loader: the previous category's listener goes.
         this.binding.videoPickerList.clearOnScrollListeners();
         this.binding.videoPickerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only when the list cannot scroll further down, which means the user has
                 // reached the end.
                 if (!recyclerView.canScrollVertically(1)) {
@@ -222,8 +219,8 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     public void dismissLoadingSnackbar() {
         this.loadingSnackbar.dismiss();
         this.pixabayLoader.listener = new PixabayLoader.Listener() {
-            public void onCanLoadMoreRecords(Boolean bool) {
-                setCanLoadMore(ImageBackgroundActivity.this, bool);
+            public void onCanLoadMoreRecords(Boolean canLoadMoreRecords) {
+                setCanLoadMore(ImageBackgroundActivity.this, canLoadMoreRecords);
             }
 
             public void onImageUrlLoded(final List<JSONObject> list) {
@@ -249,25 +246,25 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         imageBackgroundActivity.launchCamera();
     }
 
-    public static void requestPermissions(ImageBackgroundActivity imageBackgroundActivity, int r) {
-        imageBackgroundActivity.checkPermissions(r);
+    public static void requestPermissions(ImageBackgroundActivity imageBackgroundActivity, int requestCode) {
+        imageBackgroundActivity.checkPermissions(requestCode);
     }
 
     public static void showPermissionSettingsDialog(ImageBackgroundActivity imageBackgroundActivity) {
         imageBackgroundActivity.showPermissionDialog();
     }
 
-    public static Boolean setCanLoadMore(ImageBackgroundActivity imageBackgroundActivity, Boolean aBoolean) {
-        imageBackgroundActivity.canLoadMore = aBoolean;
-        return aBoolean;
+    public static Boolean setCanLoadMore(ImageBackgroundActivity imageBackgroundActivity, Boolean value) {
+        imageBackgroundActivity.canLoadMore = value;
+        return value;
     }
 
     /**
      * Downloads the tapped image into app-specific external storage. On success it returns the
      * local path to the caller.
      */
-    public void downloadImage(final String str, final ImageBgAdapter.ImageBgHolder holder) {
-        ImageDownloader imageDownloader = new ImageDownloader(this, str, "temp/imgs");
+    public void downloadImage(final String imageUrl, final ImageBgAdapter.ImageBgHolder holder) {
+        ImageDownloader imageDownloader = new ImageDownloader(this, imageUrl, "temp/imgs");
         Log.i("ImageDonloaderHelper", "init:  " + imageDownloader.imageUrl);
         PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
         // Both timeouts are set to 30000.
@@ -290,22 +287,22 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         imageDownloader.listener = new ImageDownloadListener(holder);
     }
 
-    /** Hears the download of one row's image; val$a is that row, whose bar shows the progress. */
+    /** Hears the download of one row's image; holder is that row, whose bar shows the progress. */
     public class ImageDownloadListener implements ImageDownloader.Callback {
-        public final ImageBgAdapter.ImageBgHolder val$a;
+        public final ImageBgAdapter.ImageBgHolder holder;
 
         public ImageDownloadListener(ImageBgAdapter.ImageBgHolder holder) {
-            this.val$a = holder;
+            this.holder = holder;
         }
 
-        // Uses the same "file" extra and -1 result as the gallery and camera paths, so the
+        // Uses the same "file" extra and RESULT_OK as the gallery and camera paths, so the
         // caller handles all three sources alike.
         public void onDoneImageDownload(final String imgPath) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     Intent intent = new Intent();
                     intent.putExtra("file", imgPath);
-                    ImageBackgroundActivity.this.setResult(-1, intent);
+                    ImageBackgroundActivity.this.setResult(RESULT_OK, intent);
                     ImageBackgroundActivity.this.finish();
                 }
             });
@@ -323,7 +320,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The toolbar item with this id behaves like the back button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -399,21 +396,17 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Permissions required!");
         builder.setMessage("Camera needs few permissions to work properly. Grant them in settings.");
-        String userActionNeeded = "GOTO SETTINGS";
-        DialogInterface.OnClickListener qVar = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 w.h(ImageBackgroundActivity.this);
             }
-        };
-        builder.setPositiveButton(userActionNeeded, qVar);
-        userActionNeeded = "CANCEL";
-        qVar = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
-        };
-        builder.setNegativeButton(userActionNeeded, qVar);
+        });
         builder.create().show();
     }
 
@@ -428,29 +421,29 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
      * reaches the code-100 check, which returns.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Intent intent2;
-        super.onActivityResult(i, i2, intent);
-        if (i == 1004 && i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1004 && resultCode == RESULT_OK) {
             String stringExtra = intent.getStringExtra("file");
             intent2 = new Intent();
             intent2.putExtra("file", stringExtra);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
-        if (i != 100) {
+        if (requestCode != 100) {
             return;
         }
-        // -1 means the capture succeeded and 0 means the user cancelled. Any other code is treated
+        // Any result other than RESULT_OK (captured) or RESULT_CANCELED (cancelled) is treated
         // as a failure.
-        if (i2 == -1) {
+        if (resultCode == RESULT_OK) {
             // Scans the new photo so it appears in the media store before the path is returned.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{capturedImagePath}, null, new MediaScanCompletedListener());
             intent2 = new Intent();
             intent2.putExtra("file", capturedImagePath);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
-        } else if (i2 == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
@@ -458,10 +451,10 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Asks for camera, storage and audio together. Only when all three are granted and i is 1 does
+     * Asks for camera, storage and audio together. Only when all three are granted and requestCode is 1 does
      * the camera open.
      */
-    public final void checkPermissions(final int i) {
+    public final void checkPermissions(final int requestCode) {
         Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -472,7 +465,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 if (report.areAllPermissionsGranted()) {
-                    if (i == 1) {
+                    if (requestCode == 1) {
                         startCamera(ImageBackgroundActivity.this);
                     }
                 } else if (report.isAnyPermissionPermanentlyDenied()) {

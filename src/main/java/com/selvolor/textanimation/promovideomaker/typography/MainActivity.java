@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     public EditPanelFragment templateFragment;
     public PermissionChecker permissionHelper;
     /** The last export's resolution. */
-    public ExportResolutions l;
+    public ExportResolutions lastResolution;
     public RenderDialog renderDialog;
     public FrameRenderer renderer;
     /** The composition, as TemplateHelper hands it to VideoRenderer: frameLayout2 with the effect over its background. */
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         if (getIntent().hasExtra("effectName")) {
             Template template = new Template();
             template.setEffectName(getIntent().getStringExtra("effectName"));
-            global.setcTemplate(template);
+            global.setTemplate(template);
         }
         templateFragment = new EditPanelFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel_container, templateFragment).commit();
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
             applyVideo(global.getTemplate().getVideoBgMeta().getUrl());
         }
         // A template whose background is an image shows it from the server.
-        if (imageBgFactory.template.getBgType() == 3 && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
+        if (imageBgFactory.template.getBgType() == BgType.IMAGE && imageBgFactory.template.getImageBgMeta().getUrl() != null) {
             try {
                 imageBgFactory.applyRemoteImage(imageBgFactory.template.getImageBgMeta().getUrl());
             } catch (JSONException e) {
@@ -150,16 +150,16 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
     @Override
     public void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout linearLayout) {
         linearLayout.setVisibility(View.VISIBLE);
-        a(resolution);
+        exportVideo(resolution);
     }
 
     /** Exports what frameLayout2 shows at the resolution's height into the media folder. */
-    public void a(ExportResolutions resolution) {
-        l = resolution;
+    public void exportVideo(ExportResolutions resolution) {
+        lastResolution = resolution;
         File folder = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getPackageName() + "/");
         folder.mkdirs();
         File video = new File(folder, "IntroFilm_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + ".mp4");
-        renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeignt(), video);
+        renderer = new FrameRenderer(findViewById(R.id.frameLayout2), findViewById(R.id.animation_view), resolution.getHeight(), video);
         renderer.backgroundVideo = videoPath;
         renderer.renderListener = new FrameRenderer.RenderListener() {
             @Override
@@ -261,9 +261,9 @@ public class MainActivity extends AppCompatActivity implements RenderDialog.Rend
         Button nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setBackgroundColor(Color.TRANSPARENT);
         nbutton.setTextColor(getResources().getColor(R.color.colorAccent));
-        Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        nbutton1.setBackgroundColor(Color.TRANSPARENT);
-        nbutton1.setTextColor(getResources().getColor(R.color.colorAccent));
+        Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        pbutton.setBackgroundColor(Color.TRANSPARENT);
+        pbutton.setTextColor(getResources().getColor(R.color.colorAccent));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(R.drawable.rounded_dialog);
     }
 

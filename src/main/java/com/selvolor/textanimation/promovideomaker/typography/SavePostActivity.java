@@ -34,7 +34,7 @@ public class SavePostActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (VideoListBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_save_post);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_save_post);
         this.context = this;
         AdManager.loadBanner(this);
         setSupportActionBar(this.binding.toolbar);
@@ -47,7 +47,6 @@ public class SavePostActivity extends AppCompatActivity {
         // When the folder is missing, videoFiles stays null and the check below skips setting up
         // the list.
         if (videoDirectory.isDirectory()) {
-            videoDirectory.list();
             this.videoFiles = videoDirectory.listFiles();
             // Newest files first
             if (videoFiles != null) Arrays.sort(videoFiles, (f1, f2) -> {
@@ -69,7 +68,7 @@ public class SavePostActivity extends AppCompatActivity {
                 Log.e("Video:" + i + " File name", videoFiles[i].getName());
                 filePaths.add(videoFiles[i].getAbsolutePath());
             }
-            binding.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            binding.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             fileAdapter = new SavedVideoAdapter(filePaths, context);
             binding.videoList.setAdapter(fileAdapter);
         }
@@ -77,7 +76,7 @@ public class SavePostActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +50,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -86,7 +84,7 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPickerBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_background);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_background);
         // A capture path lost with a killed process comes back from the saved state.
         if (savedInstanceState != null) {
             capturedVideoPath = savedInstanceState.getString("capturedVideoPath", capturedVideoPath);
@@ -228,7 +226,6 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
                 // list becomes videoList itself, so that object is shared with the adapter from
                 // then on.
                 if (videoList == null) {
-                    videoList = new ArrayList<>();
                     videoList = videoMetas;
                     adapter = new VideoAdapter(videoList);
                     binding.bsVideoPickerRv.setAdapter(adapter);
@@ -237,11 +234,11 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
 
                     adapter.listener = new VideoAdapter.VideoSelectionListener() {
                         @Override
-                        public void onVideoSelected(final JSONObject videoData, int position) {
+                        public void onVideoSelected(final JSONObject videoData, int videoHeight) {
                             // Only this branch sets isAdPending, which later decides whether the
                             // download completion may show an interstitial. Both branches
                             // otherwise follow the same permission and height rules.
-                            if (position >= 1080 || position == 720) {
+                            if (videoHeight >= 1080 || videoHeight == 720) {
                                 isAdPending =true;
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -778,10 +775,10 @@ try {
     public final void setSelectedImage(int position) {
 
         for (int i=0; i<imageViewIds.length; i++) {
-            ((ImageView) findViewById(imageViewIds[i])).setVisibility(View.GONE);
+            findViewById(imageViewIds[i]).setVisibility(View.GONE);
         }
 
-        ((ImageView) findViewById(imageViewIds[position])).setVisibility(View.VISIBLE);
+        findViewById(imageViewIds[position]).setVisibility(View.VISIBLE);
 
 
     }

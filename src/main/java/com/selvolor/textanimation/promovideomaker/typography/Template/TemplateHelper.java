@@ -22,6 +22,7 @@ import com.selvolor.textanimation.promovideomaker.typography.API.Upload;
 import com.selvolor.textanimation.promovideomaker.typography.API.Utils.BaseLine;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -137,9 +138,9 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File File = new File(path);
-                            if (File.exists()) {
-                                uploadMedia(File, UPLOAD_IMAGE_THUMBNAIL);
+                            File thumbnailFile = new File(path);
+                            if (thumbnailFile.exists()) {
+                                uploadMedia(thumbnailFile, UPLOAD_IMAGE_THUMBNAIL);
 
                             } else {
                                 Toast.makeText(context, "IMAGE_THUMBNAIL does not exist!!", Toast.LENGTH_LONG).show();
@@ -197,9 +198,9 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File File = new File(path);
-                            if (File.exists()) {
-                                uploadMedia(File, UPLOAD_VIDEO_ASSET);
+                            File assetFile = new File(path);
+                            if (assetFile.exists()) {
+                                uploadMedia(assetFile, UPLOAD_VIDEO_ASSET);
 
                             } else Toast.makeText(context, "VideoAsset does not exist", Toast.LENGTH_LONG).show();
                         }
@@ -300,10 +301,10 @@ public class TemplateHelper {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File file1 = new File(path);
-                            if (file1.exists()) {
+                            File compressedFile = new File(path);
+                            if (compressedFile.exists()) {
                                 Upload uploadHelper =
-                                        new Upload(context, file1);
+                                        new Upload(context, compressedFile);
                                 uploadHelper.init();
                                 uploadHelper.setOnUploadListener(new Upload.OnUploadListener() {
                                     @Override
@@ -320,7 +321,7 @@ public class TemplateHelper {
                                             // catch below.
                                             template.setVideoPreview(response.getString("location"));
                                             Toast.makeText(context, "Video has been uploaded", Toast.LENGTH_LONG).show();
-                                            addThumbnail(file1);
+                                            addThumbnail(compressedFile);
                                         } catch (JSONException e) {
                                             Log.e(TAG, "onUploaded (videoPreview): ", e);
                                             Toast.makeText(context, "bad response: id not found", Toast.LENGTH_LONG).show();
@@ -371,13 +372,13 @@ public class TemplateHelper {
     }
 
     /**
-     * Starts the add-template post, then stores in global, via setcTemplate, the template read
+     * Starts the add-template post, then stores in global, via setTemplate, the template read
      * before that post.
      */
     public void syncTemplate() {
         Template currentTemplate = global.getTemplate();
         new PostTemplate(context, BaseLine.getApiAddTemplate()).init();
-        global.setcTemplate(currentTemplate);
+        global.setTemplate(currentTemplate);
     }
 
     /**
@@ -407,11 +408,11 @@ public class TemplateHelper {
                         template.setThumbnail(url);
                         // bgType 3 continues with the image asset, and 2 with the video asset
                         // trimmed from mainActivity.videoPath. Any other value syncs right away.
-                        if (template.getBgType() == 3) {
+                        if (template.getBgType() == BgType.IMAGE) {
                             Toast.makeText(context, "Uploading Image Asset", Toast.LENGTH_LONG).show();
                             addImageAsset();
 
-                        } else if (template.getBgType() == 2) {
+                        } else if (template.getBgType() == BgType.VIDEO) {
                             Toast.makeText(context, "Uploading Video Asset", Toast.LENGTH_LONG).show();
                             addVideoAsset(new File(mainActivity.videoPath));
 
