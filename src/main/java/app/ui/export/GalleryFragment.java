@@ -71,7 +71,7 @@ public class GalleryFragment extends Fragment {
     }
 
     /**
-     * Routes a completed single tap to toggleSelection and a long press to onLongPress3. Both
+     * Routes a completed single tap to toggleSelection and a long press to onLongPress. Both
      * require a GallerySelectHandler.
      */
     public static class GalleryTouchListener implements RecyclerView.OnItemTouchListener {
@@ -84,7 +84,7 @@ public class GalleryFragment extends Fragment {
                     View child = recyclerView.findChildViewUnder(e.getX(),e.getY());
                     if(child != null && listener != null){
                         int pos = recyclerView.getChildPosition(child);
-                        ((GallerySelectHandler)listener).onLongPress3(child,pos);
+                        ((GallerySelectHandler)listener).onLongPress(child,pos);
                     }
                 }
                 @Override

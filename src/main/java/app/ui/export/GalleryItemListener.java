@@ -18,7 +18,7 @@ public class GalleryItemListener implements VideoGalleryFragment.GalleryItemCall
     /**
      * Long presses on an album have no effect; taps are handled in RecyclerItemTouchListener.
      */
-    public void onLongPress5(View childView, int position)
+    public void onLongPress(View childView, int position)
     {
 
     }

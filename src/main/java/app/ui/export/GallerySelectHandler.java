@@ -13,7 +13,7 @@ public class GallerySelectHandler implements GalleryFragment.GallerySelectListen
         fragment = frag;
     }
 
-    public void onLongPress3(View pos,int pas){
+    public void onLongPress(View view,int position){
     }
 
     // Allows at most one selected item; tapping a selected item deselects it

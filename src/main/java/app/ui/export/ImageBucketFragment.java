@@ -152,7 +152,7 @@ public class ImageBucketFragment extends Fragment {
 
     /**
      * Turns a tap on a bucket row into loading that bucket and showing MediaGalleryFragment. Long
-     * presses go to onLongPress2.
+     * presses go to onLongPress.
      */
     public static class ImageBucketTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -166,7 +166,7 @@ public class ImageBucketFragment extends Fragment {
                         // The cast requires listener to be an ImageBucketItemListener, because the
                         // interface declares no methods.
                         int pos = recyclerView.getChildPosition(child);
-                        ((ImageBucketItemListener)listener).onLongPress2(child,pos);
+                        ((ImageBucketItemListener)listener).onLongPress(child,pos);
                     }
                 }
                 // Returning true makes the detector report only the event that completes a single

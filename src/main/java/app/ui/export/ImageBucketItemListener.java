@@ -12,7 +12,7 @@ public class ImageBucketItemListener implements ImageBucketFragment.ImageBucketL
         folderFragment = f;
     }
 
-    public void onLongPress2(View v, int pos){
+    public void onLongPress(View v, int pos){
 
     }
 }

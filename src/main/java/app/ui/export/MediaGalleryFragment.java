@@ -76,7 +76,7 @@ public class MediaGalleryFragment extends Fragment {
     }
 
     /**
-     * Routes a completed single tap to toggleSelection and a long press to onLongPress4. Both
+     * Routes a completed single tap to toggleSelection and a long press to onLongPress. Both
      * require a MediaSelectHandler.
      */
     public static class MediaTouchListener implements RecyclerView.OnItemTouchListener {
@@ -89,7 +89,7 @@ public class MediaGalleryFragment extends Fragment {
                     View child = recyclerView.findChildViewUnder(e.getX(),e.getY());
                     if(child != null && listener != null){
                         int pos = recyclerView.getChildPosition(child);
-                        ((MediaSelectHandler)listener).onLongPress4(child,pos);
+                        ((MediaSelectHandler)listener).onLongPress(child,pos);
                     }
                 }
                 @Override

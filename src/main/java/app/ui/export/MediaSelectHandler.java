@@ -15,7 +15,7 @@ public class MediaSelectHandler implements MediaGalleryFragment.MediaSelectListe
         fragment = frag;
     }
 
-    public void onLongPress4(View pos,int pas){
+    public void onLongPress(View view,int position){
     }
 
     // Allows at most one selected item; tapping a selected item deselects it

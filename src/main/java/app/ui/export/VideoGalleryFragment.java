@@ -159,7 +159,7 @@ public class VideoGalleryFragment extends Fragment {
     }
 
     /**
-     * Opens an album on tap; long presses go to GalleryItemListener.onLongPress5.
+     * Opens an album on tap; long presses go to GalleryItemListener.onLongPress.
      */
     public static class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener
     {
@@ -188,7 +188,7 @@ public class VideoGalleryFragment extends Fragment {
 
                     // itemListener must be a GalleryItemListener, or this cast throws.
                     if (childView != null && itemListener != null) {
-                        ((GalleryItemListener) itemListener).onLongPress5(childView, recyclerView.getChildPosition(childView));
+                        ((GalleryItemListener) itemListener).onLongPress(childView, recyclerView.getChildPosition(childView));
                     }
                 }
             });
