@@ -35,6 +35,5 @@ public class GallerySelectHandler implements GalleryFragment.GallerySelectListen
 
         // Updated after every tap, including taps that changed nothing.
         GalleryActivity.selectedCount = GalleryFragment.selectedPaths.size();
-        int count = GalleryFragment.selectedPaths.size();
     }
 }

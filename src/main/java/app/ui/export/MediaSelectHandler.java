@@ -37,6 +37,5 @@ public class MediaSelectHandler implements MediaGalleryFragment.MediaSelectListe
 
         // Updated after every tap, including taps that changed nothing.
         GalleryImageActivity.selectedCount = MediaGalleryFragment.selectedPaths.size();
-        int count = MediaGalleryFragment.selectedPaths.size();
     }
 }
