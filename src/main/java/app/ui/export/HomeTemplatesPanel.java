@@ -73,7 +73,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public BottomSheetBehavior bottomSheet;
     public TemplateViewHolder templateViewHolder;
     public JSONObject collections;
-    public CategoryAdapter templateAdapter;
+    public CategoryAdapter categoryAdapter;
     public ArrayList<Object> categories;
     public RecyclerView categoryRecyclerView;
     public Context context;
@@ -129,7 +129,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         // the first successful response, templates is still null.
         if (templates == null) {
             Log.i(TAG, "notifyDataUpdated: 2");
-        } else if (templateAdapter != null) {
+        } else if (categoryAdapter != null) {
             // Rebuilds every category from the stored collections, so the pro, cache and favourite
             // flags are recomputed against current state with no network call.
             categories.clear();
@@ -173,11 +173,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
             }
             // The adapter receives the same list instance it already holds, then is told to redraw
             // everything.
-            templateAdapter.categories = categories;
+            categoryAdapter.categories = categories;
             if (!globalState.getPro()) {
 
             }
-            templateAdapter.notifyDataSetChanged();
+            categoryAdapter.notifyDataSetChanged();
         } else Log.i(TAG, "notifyDataUpdated: 1");
     }
 
@@ -338,10 +338,10 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                         }
                         // A new adapter and layout manager are installed on every successful
                         // response, replacing whatever a previous load attached.
-                        templateAdapter = new CategoryAdapter(categories);
+                        categoryAdapter = new CategoryAdapter(categories);
                         categoryRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-                        categoryRecyclerView.setAdapter(templateAdapter);
-                        templateAdapter.categoryListener = new HomeTemplatesPanelCallback();
+                        categoryRecyclerView.setAdapter(categoryAdapter);
+                        categoryAdapter.categoryListener = new HomeTemplatesPanelCallback();
                     } else showUpdateDialog();
                 } catch (JSONException e) {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();

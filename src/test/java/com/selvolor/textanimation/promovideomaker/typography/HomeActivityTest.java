@@ -63,7 +63,7 @@ public class HomeActivityTest {
 
     static HomeActivity openHome() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.videoFragment.templateAdapter != null && activity.videoFragment.categoryRecyclerView.getAdapter().getItemCount() == 3);
+        await(() -> activity.videoFragment.categoryAdapter != null && activity.videoFragment.categoryRecyclerView.getAdapter().getItemCount() == 3);
         shadowOf(activity).clearNextStartedActivities(); // the storage permission request
         return activity;
     }
@@ -211,7 +211,7 @@ public class HomeActivityTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update is required", shadowOf(update).getTitle().toString());
         assertFalse(shadowOf(update).isCancelable());
-        assertNull(activity.videoFragment.templateAdapter);
+        assertNull(activity.videoFragment.categoryAdapter);
         assertEquals(0, activity.videoFragment.categoryRecyclerView.getChildCount());
     }
 
