@@ -25,6 +25,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.CompMeta;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.ProFeaturesActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
 
 import app.picker.adapter.TemplateAdapter;
@@ -190,12 +191,12 @@ public class FavouritePanelFragment extends Fragment {
                         // Type 2 uses video background meta and type 3 uses image meta. Any other
                         // type leaves the favourite unchanged.
                         switch (template2.getBgType()) {
-                            case 2:
+                            case BgType.VIDEO:
                                 Log.i("HomeFavouritePanel", "onResponse: " + template2.getVideoBgMeta().getLocalUrl());
                                 template1.getVideoBgMeta().setLocalUrl(template2.getVideoBgMeta().getLocalUrl());
 
                                 break;
-                            case 3:
+                            case BgType.IMAGE:
                                 Log.i("HomeFavouritePanel", "onResponse: " + template2.getImageBgMeta().getLocalUrl());
                                 template1.getImageBgMeta().setLocalUrl(template2.getImageBgMeta().getLocalUrl());
 

@@ -47,6 +47,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Models.TemplateCategory;
 import com.selvolor.textanimation.promovideomaker.typography.Qutils.WrapContentLinearLayoutManager;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
 
 import java.util.ArrayList;
@@ -151,11 +152,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             for (Template template : globalState.getCacheTemplates()) {
                                 if (template.getId().equals(template1.getId())) {
                                     switch (template.getBgType()) {
-                                        case 2:
+                                        case BgType.VIDEO:
                                             Log.i(TAG, "onResponse: " + template.getVideoBgMeta().getLocalUrl());
                                             template1.getVideoBgMeta().setLocalUrl(template.getVideoBgMeta().getLocalUrl());
                                             break;
-                                        case 3:
+                                        case BgType.IMAGE:
                                             Log.i(TAG, "onResponse: " + template.getImageBgMeta().getLocalUrl());
                                             template1.getImageBgMeta().setLocalUrl(template.getImageBgMeta().getLocalUrl());
                                             break;
@@ -316,11 +317,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                                             // copies the image path. Any other type leaves both
                                             // URLs null.
                                             switch (template.getBgType()) {
-                                                case 2:
+                                                case BgType.VIDEO:
                                                     Log.i(TAG, "onResponse: " + template.getVideoBgMeta().getLocalUrl());
                                                     template1.getVideoBgMeta().setLocalUrl(template.getVideoBgMeta().getLocalUrl());
                                                     break;
-                                                case 3:
+                                                case BgType.IMAGE:
                                                     Log.i(TAG, "onResponse: " + template.getImageBgMeta().getLocalUrl());
                                                     template1.getImageBgMeta().setLocalUrl(template.getImageBgMeta().getLocalUrl());
                                                     break;
@@ -407,14 +408,14 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 templateLoadingContainer.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 templateLoadingContainer.setVisibility(View.GONE);
                 replayContainer.setVisibility(View.GONE);
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 replayContainer.setVisibility(View.VISIBLE);
                 break;
         }

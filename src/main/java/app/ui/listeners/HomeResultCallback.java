@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.selvolor.textanimation.promovideomaker.typography.HomeActivity;
 
@@ -19,10 +21,10 @@ public class HomeResultCallback implements OnSuccessListener {
     public void onSuccess(Object result) {
         // A result of any other type throws ClassCastException.
         AppUpdateInfo state = (AppUpdateInfo) result;
-        // The update container is shown only when an update is available (2) and an immediate
-        // update (1) is allowed. Otherwise nothing changes.
-        if (state.updateAvailability() == 2) {
-            boolean updateAllowed = state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+        // The update container is shown only when an update is available and an immediate
+        // update is allowed. Otherwise nothing changes.
+        if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            boolean updateAllowed = state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
             if (updateAllowed) {
                 activity.setAppUpdateInfo(state);
                 activity.appUpdateContainer.setVisibility(View.VISIBLE);
