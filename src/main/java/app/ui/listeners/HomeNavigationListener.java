@@ -22,9 +22,9 @@ public class HomeNavigationListener implements BottomNavigationView.OnNavigation
 
                 // Only a true result from switchFragment triggers a reload of the video fragment.
                 // The template item never reloads.
-                boolean installed = activity.switchFragment(activity.videoFragment, "test 1");
+                boolean shownAgain = activity.switchFragment(activity.videoFragment, "test 1");
                 activity.setSheetState(id);
-                if (installed) {
+                if (shownAgain) {
                     Log.i("HomeActivity", "onNavigationItemSelected:  second time loading");
                     activity.videoFragment.refreshCategories();
                 }

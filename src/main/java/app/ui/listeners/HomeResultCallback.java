@@ -20,13 +20,13 @@ public class HomeResultCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // A result of any other type throws ClassCastException.
-        AppUpdateInfo state = (AppUpdateInfo) result;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
         // The update container is shown only when an update is available and an immediate
         // update is allowed. Otherwise nothing changes.
-        if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            boolean updateAllowed = state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            boolean updateAllowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
             if (updateAllowed) {
-                activity.setAppUpdateInfo(state);
+                activity.setAppUpdateInfo(updateInfo);
                 activity.appUpdateContainer.setVisibility(View.VISIBLE);
             }
         }

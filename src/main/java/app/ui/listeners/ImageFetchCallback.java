@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public class ImageFetchCallback implements CompletionListener {
     public final ImageBackgroundActivity.ImagePickListener loader;
     public final JSONObject imageObject;
-    public final ImageBgAdapter.ImageBgHolder callback;
+    public final ImageBgAdapter.ImageBgHolder holder;
 
-    public ImageFetchCallback(ImageBackgroundActivity.ImagePickListener loader, JSONObject imageObject, ImageBgAdapter.ImageBgHolder callback) {
+    public ImageFetchCallback(ImageBackgroundActivity.ImagePickListener loader, JSONObject imageObject, ImageBgAdapter.ImageBgHolder holder) {
         this.loader = loader;
         this.imageObject = imageObject;
-        this.callback = callback;
+        this.holder = holder;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ImageFetchCallback implements CompletionListener {
         // holder is left as it was.
         try {
             String imageUrl = imageObject.getString("largeImageURL");
-            loader.activity.downloadImage(imageUrl, callback);
+            loader.activity.downloadImage(imageUrl, holder);
 
         } catch (JSONException e) {
             e.printStackTrace();
