@@ -96,10 +96,10 @@ public class EditPanelFragment extends Fragment {
             // A null edit-text list shows a generic "error" toast. A reflection failure shows its
             // own message instead.
             if (loader.getEditTexts() != null) {
-                CompMeta template1 = new CompMeta();
+                CompMeta compMeta = new CompMeta();
 
-                template1.setEditTexts(loader.getEditTexts());
-                template1.setEffectName(loader.effectName);
+                compMeta.setEditTexts(loader.getEditTexts());
+                compMeta.setEffectName(loader.effectName);
             }else{
                 Toast.makeText(context, "error", Toast.LENGTH_LONG).show();
             }

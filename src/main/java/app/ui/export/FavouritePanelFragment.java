@@ -110,11 +110,11 @@ public class FavouritePanelFragment extends Fragment {
                         // Only the last "/"-separated segment is kept before camel-casing. For
                         // example, "x/y/z" becomes "z".
                         String[] posSplit = template.getEffectName().split("/");
-                        CompMeta template2 = new CompMeta();
+                        CompMeta compMeta = new CompMeta();
 
-                        template2.setEffectName(BgUtils.toCamelCase(posSplit[posSplit.length - 1]));
+                        compMeta.setEffectName(BgUtils.toCamelCase(posSplit[posSplit.length - 1]));
                         Intent intent = new Intent(getContext(), MainActivity.class);
-                        intent.putExtra("CompMeta", template2);
+                        intent.putExtra("CompMeta", compMeta);
                         Log.i("HomeFavouritePanel", "initTemplate: " + template.makeJson());
                         context.startActivity(intent);
                     }
@@ -183,22 +183,22 @@ public class FavouritePanelFragment extends Fragment {
             // Each favourite is matched by id against the cached templates. The match's local
             // background path is then copied onto the favourite.
             for (int i = 0; i <= favTemplates.size() - 1; i++) {
-                Template template1 = (Template) favTemplates.get(i);
+                Template favourite = (Template) favTemplates.get(i);
                 // copy the cached local background path into the favourite entry
                 if (appGlobal.getCacheTemplates() != null)
-                for (Template template2 : appGlobal.getCacheTemplates()) {
-                    if (template2.getId().equals(template1.getId())) {
+                for (Template cached : appGlobal.getCacheTemplates()) {
+                    if (cached.getId().equals(favourite.getId())) {
                         // Type 2 uses video background meta and type 3 uses image meta. Any other
                         // type leaves the favourite unchanged.
-                        switch (template2.getBgType()) {
+                        switch (cached.getBgType()) {
                             case BgType.VIDEO:
-                                Log.i("HomeFavouritePanel", "onResponse: " + template2.getVideoBgMeta().getLocalUrl());
-                                template1.getVideoBgMeta().setLocalUrl(template2.getVideoBgMeta().getLocalUrl());
+                                Log.i("HomeFavouritePanel", "onResponse: " + cached.getVideoBgMeta().getLocalUrl());
+                                favourite.getVideoBgMeta().setLocalUrl(cached.getVideoBgMeta().getLocalUrl());
 
                                 break;
                             case BgType.IMAGE:
-                                Log.i("HomeFavouritePanel", "onResponse: " + template2.getImageBgMeta().getLocalUrl());
-                                template1.getImageBgMeta().setLocalUrl(template2.getImageBgMeta().getLocalUrl());
+                                Log.i("HomeFavouritePanel", "onResponse: " + cached.getImageBgMeta().getLocalUrl());
+                                favourite.getImageBgMeta().setLocalUrl(cached.getImageBgMeta().getLocalUrl());
 
                                 break;
                         }

@@ -99,12 +99,12 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters l0) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -142,8 +142,8 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                     templates = new ArrayList<Template>();
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject objects = jArray.getJSONObject(i);
-                        JSONObject bgMeta = objects.getJSONObject("template");
-                        Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
+                        JSONObject templateJson = objects.getJSONObject("template");
+                        Template template1 = new Gson().fromJson(templateJson.toString(), Template.class);
                         template1.setId(objects.getString("_id"));
                         template1.getVideoBgMeta().setLocalUrl(null);
                         template1.getImageBgMeta().setLocalUrl(null);
@@ -298,8 +298,8 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             templates = new ArrayList<Template>();
                             for (int i = 0; i < jArray.length(); i++) {
                                 JSONObject objects = jArray.getJSONObject(i);
-                                JSONObject bgMeta = objects.getJSONObject("template");
-                                Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
+                                JSONObject templateJson = objects.getJSONObject("template");
+                                Template template1 = new Gson().fromJson(templateJson.toString(), Template.class);
 
                                 // The id must be set before the cache loop, which matches cached
                                 // templates by id.

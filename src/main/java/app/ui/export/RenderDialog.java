@@ -254,7 +254,7 @@ public class RenderDialog extends DialogFragment
         }
     }
 
-    public void playAnimation(final int color, String... keypath) {
+    public void setColorFilter(final int color, String... keypath) {
         animationView.addValueCallback(new KeyPath(keypath), LottieProperty.COLOR_FILTER, new ColorValueCallback(this, color));
     }
 
@@ -480,7 +480,7 @@ public class RenderDialog extends DialogFragment
      * dismissal.
      */
     public interface RenderListener {
-        void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout linearLayout );
+        void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout renderingProcessLayout );
 
         void onDismissed();
     }

@@ -130,7 +130,7 @@ public class VideoGalleryFragment extends Fragment {
         selectionFlags.clear();
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileColumns, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
         List<String> files = new ArrayList<>(cursor.getCount());
-        HashSet<String> albumSet = new HashSet<>();
+        HashSet<String> pathSet = new HashSet<>();
         if (cursor.moveToLast()) {
             do {
                 if (Thread.interrupted()) {
@@ -138,9 +138,9 @@ public class VideoGalleryFragment extends Fragment {
                 }
                 String path = cursor.getString(cursor.getColumnIndex(fileColumns[1]));
                 if(!new File(path).exists()) continue;
-                if (!albumSet.contains(path)) {
+                if (!pathSet.contains(path)) {
                     files.add(path);
-                    albumSet.add(path);
+                    pathSet.add(path);
                     // One unselected flag per kept path keeps both lists the same length.
                     selectionFlags.add(false);
                 }
@@ -222,7 +222,7 @@ public class VideoGalleryFragment extends Fragment {
 
         }
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean b)
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
         {
 
         }
