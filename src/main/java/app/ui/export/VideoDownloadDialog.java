@@ -34,8 +34,7 @@ public class VideoDownloadDialog extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialogone);
-        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        return view;
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
 
@@ -43,21 +42,20 @@ public class VideoDownloadDialog extends DialogFragment implements View.OnClickL
     public Dialog onCreateDialog(Bundle bundle) {
         // The views are only looked up here. Until then progressBar is null, so updateProgress
         // ignores any earlier calls.
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_video_download, (ViewGroup) null);
-        this.cancelButton = (Button) inflate.findViewById(R.id.dvd_btn_cancel);
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.dvd_progress);
-        this.progressText = (TextView) inflate.findViewById(R.id.progress_in_mb_text_view);
-        this.retryButton = (Button) inflate.findViewById(R.id.dvd_btn_retry);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_video_download, null);
+        this.cancelButton = dialogView.findViewById(R.id.dvd_btn_cancel);
+        this.progressBar = dialogView.findViewById(R.id.dvd_progress);
+        this.progressText = dialogView.findViewById(R.id.progress_in_mb_text_view);
+        this.retryButton = dialogView.findViewById(R.id.dvd_btn_retry);
         this.cancelButton.setOnClickListener(this);
         retryButton.setOnClickListener(this);
         // The size text and the retry button start hidden. The first progress update makes the
         // text visible.
         this.progressText.setVisibility(View.GONE);
         this.retryButton.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(inflate.getContext());
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        return create;
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialogView.getContext());
+        builder.setView(dialogView);
+        return builder.create();
     }
 
     @Override
@@ -65,9 +63,8 @@ public class VideoDownloadDialog extends DialogFragment implements View.OnClickL
         int id = view.getId();
         // If no helper is attached, cancel shows a toast and does not close the dialog.
         if (id == R.id.dvd_btn_cancel) {
-            VideoDownloadHelper videoDownloadHelper = this.downloadHelper;
-            if (videoDownloadHelper != null) {
-                videoDownloadHelper.pause();
+            if (downloadHelper != null) {
+                downloadHelper.pause();
                 dismiss();
                 return;
             }
@@ -75,21 +72,18 @@ public class VideoDownloadDialog extends DialogFragment implements View.OnClickL
         } else if (id == R.id.dvd_btn_retry) {
             retryButton.setVisibility(View.GONE);
 
-            VideoDownloadHelper helper = this.downloadHelper;
-
             // Retry pauses the helper first and then resumes it.
-            helper.pause();
+            downloadHelper.pause();
 
             // Logs downloadedSize twice, once as stored and once cast to int.
-            Log.i("VideoDownloadHelper", "resume: " + helper.downloadedSize + " -- " + (int) helper.downloadedSize);
+            Log.i("VideoDownloadHelper", "resume: " + downloadHelper.downloadedSize + " -- " + (int) downloadHelper.downloadedSize);
 
-            helper.resume();
+            downloadHelper.resume();
         }
 
     }
 
     public void updateProgress(int progress, String progressText) {
-        ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             // The first update switches the bar from indeterminate to a real value.
             progressBar.setIndeterminate(false);
