@@ -171,9 +171,7 @@ public class FavouritePanelFragment extends Fragment {
     public final void loadFavTemplates() {
 
 
-        ArrayList<Object> favTempList = appGlobal.getFavTemplates();
-
-        favTemplates = favTempList;
+        favTemplates = appGlobal.getFavTemplates();
 
 
         templateUtils.getAssetsCache();

@@ -176,7 +176,7 @@ public class RenderDialog extends DialogFragment
                 ExportResolutions resolutions = resolutionsList.get(position);
                 if(dialog!=null){
                     // dialog_rendering's own message line: the AlertDialog's one is hidden, as it has no message.
-                    TextView txt=(TextView)dialogView.findViewById(android.R.id.message);
+                    TextView txt=dialogView.findViewById(android.R.id.message);
                     txt.setText("Preparing video file...");
                     // The dialog stays to show the progress, then the video's actions.
                     resolutionSelection.setVisibility(View.GONE);
@@ -389,8 +389,6 @@ public class RenderDialog extends DialogFragment
         // alert is shown.
         shareIntent.setPackage("com.instagram.android");
         shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -423,8 +421,6 @@ public class RenderDialog extends DialogFragment
         // Limited to WhatsApp's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -457,8 +453,6 @@ public class RenderDialog extends DialogFragment
         // Limited to Twitter's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.twitter.android");
         shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,8 +53,7 @@ public class VideoGalleryFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_one, container, false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view);
-        FrameLayout frm_vdo=(FrameLayout) getActivity().findViewById(R.id.frm_vdo);
+        recyclerView=view.findViewById(R.id.recycler_view);
         adapter = new AlbumAdapter(bucketNames,videoPaths,getContext());
         // One span, so albums show as a single column.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
