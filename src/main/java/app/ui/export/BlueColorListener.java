@@ -15,7 +15,6 @@ public class BlueColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#0057FF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#0057FF");
     }
 }

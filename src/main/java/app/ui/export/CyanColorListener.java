@@ -15,7 +15,6 @@ public class CyanColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#14E6EE";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#14E6EE");
     }
 }

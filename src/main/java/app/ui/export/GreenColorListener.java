@@ -15,7 +15,6 @@ public class GreenColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#00B081";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#00B081");
     }
 }

@@ -15,7 +15,6 @@ public class IndigoColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#5A4FFF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#5A4FFF");
     }
 }

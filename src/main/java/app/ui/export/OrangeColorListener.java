@@ -15,7 +15,6 @@ public class OrangeColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#FF7026";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#FF7026");
     }
 }

@@ -15,7 +15,6 @@ public class PinkColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#FF3D9B";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#FF3D9B");
     }
 }

@@ -15,7 +15,6 @@ public class PurpleColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        String colorstr = "#A149FF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#A149FF");
     }
 }
