@@ -9,8 +9,8 @@ public class BlueColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public BlueColorListener(ColorPicker p){
-        picker = p;
+    public BlueColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class CyanColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public CyanColorListener(ColorPicker p){
-        picker = p;
+    public CyanColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

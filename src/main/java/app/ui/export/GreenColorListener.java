@@ -9,8 +9,8 @@ public class GreenColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public GreenColorListener(ColorPicker p){
-        picker = p;
+    public GreenColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class IndigoColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public IndigoColorListener(ColorPicker p){
-        picker = p;
+    public IndigoColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class OrangeColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public OrangeColorListener(ColorPicker p){
-        picker = p;
+    public OrangeColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

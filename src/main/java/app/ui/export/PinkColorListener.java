@@ -9,8 +9,8 @@ public class PinkColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public PinkColorListener(ColorPicker p){
-        picker = p;
+    public PinkColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override

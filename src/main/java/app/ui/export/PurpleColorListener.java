@@ -9,8 +9,8 @@ public class PurpleColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public PurpleColorListener(ColorPicker p){
-        picker = p;
+    public PurpleColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
