@@ -347,12 +347,12 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         // The type starts as text/plain and becomes video/mp4 only when a stream URI is attached.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
 
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
@@ -381,14 +381,14 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to one package, so if Instagram is not installed, startActivity throws and the
         // alert is shown.
         shareIntent.setPackage("com.instagram.android");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -414,13 +414,13 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to WhatsApp's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.whatsapp");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -446,13 +446,13 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to Twitter's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.twitter.android");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
