@@ -9,13 +9,12 @@ public class BlueColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public BlueColorListener(ColorPicker p){
-        picker = p;
+    public BlueColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#0057FF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#0057FF");
     }
 }

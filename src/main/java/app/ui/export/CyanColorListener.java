@@ -9,13 +9,12 @@ public class CyanColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public CyanColorListener(ColorPicker p){
-        picker = p;
+    public CyanColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#14E6EE";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#14E6EE");
     }
 }

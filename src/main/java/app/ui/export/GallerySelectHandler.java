@@ -13,7 +13,7 @@ public class GallerySelectHandler implements GalleryFragment.GallerySelectListen
         fragment = frag;
     }
 
-    public void onLongPress3(View pos,int pas){
+    public void onLongPress(View view,int position){
     }
 
     // Allows at most one selected item; tapping a selected item deselects it
@@ -35,6 +35,5 @@ public class GallerySelectHandler implements GalleryFragment.GallerySelectListen
 
         // Updated after every tap, including taps that changed nothing.
         GalleryActivity.selectedCount = GalleryFragment.selectedPaths.size();
-        int count = GalleryFragment.selectedPaths.size();
     }
 }

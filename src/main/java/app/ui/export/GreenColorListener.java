@@ -9,13 +9,12 @@ public class GreenColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public GreenColorListener(ColorPicker p){
-        picker = p;
+    public GreenColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#00B081";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#00B081");
     }
 }

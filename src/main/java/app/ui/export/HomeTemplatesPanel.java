@@ -47,6 +47,7 @@ import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
 import com.selvolor.textanimation.promovideomaker.typography.Models.TemplateCategory;
 import com.selvolor.textanimation.promovideomaker.typography.Qutils.WrapContentLinearLayoutManager;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
+import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.BgType;
 import com.selvolor.textanimation.promovideomaker.typography.Template.TemplateUtils.TemplateUtils;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     public BottomSheetBehavior bottomSheet;
     public TemplateViewHolder templateViewHolder;
     public JSONObject collections;
-    public CategoryAdapter templateAdapter;
+    public CategoryAdapter categoryAdapter;
     public ArrayList<Object> categories;
     public RecyclerView categoryRecyclerView;
     public Context context;
@@ -98,12 +99,12 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters l0) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -129,7 +130,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         // the first successful response, templates is still null.
         if (templates == null) {
             Log.i(TAG, "notifyDataUpdated: 2");
-        } else if (templateAdapter != null) {
+        } else if (categoryAdapter != null) {
             // Rebuilds every category from the stored collections, so the pro, cache and favourite
             // flags are recomputed against current state with no network call.
             categories.clear();
@@ -141,8 +142,8 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                     templates = new ArrayList<Template>();
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject objects = jArray.getJSONObject(i);
-                        JSONObject bgMeta = objects.getJSONObject("template");
-                        Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
+                        JSONObject templateJson = objects.getJSONObject("template");
+                        Template template1 = new Gson().fromJson(templateJson.toString(), Template.class);
                         template1.setId(objects.getString("_id"));
                         template1.getVideoBgMeta().setLocalUrl(null);
                         template1.getImageBgMeta().setLocalUrl(null);
@@ -151,11 +152,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             for (Template template : globalState.getCacheTemplates()) {
                                 if (template.getId().equals(template1.getId())) {
                                     switch (template.getBgType()) {
-                                        case 2:
+                                        case BgType.VIDEO:
                                             Log.i(TAG, "onResponse: " + template.getVideoBgMeta().getLocalUrl());
                                             template1.getVideoBgMeta().setLocalUrl(template.getVideoBgMeta().getLocalUrl());
                                             break;
-                                        case 3:
+                                        case BgType.IMAGE:
                                             Log.i(TAG, "onResponse: " + template.getImageBgMeta().getLocalUrl());
                                             template1.getImageBgMeta().setLocalUrl(template.getImageBgMeta().getLocalUrl());
                                             break;
@@ -173,11 +174,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
             }
             // The adapter receives the same list instance it already holds, then is told to redraw
             // everything.
-            templateAdapter.categories = categories;
+            categoryAdapter.categories = categories;
             if (!globalState.getPro()) {
 
             }
-            templateAdapter.notifyDataSetChanged();
+            categoryAdapter.notifyDataSetChanged();
         } else Log.i(TAG, "notifyDataUpdated: 1");
     }
 
@@ -297,8 +298,8 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                             templates = new ArrayList<Template>();
                             for (int i = 0; i < jArray.length(); i++) {
                                 JSONObject objects = jArray.getJSONObject(i);
-                                JSONObject bgMeta = objects.getJSONObject("template");
-                                Template template1 = new Gson().fromJson(bgMeta.toString(), Template.class);
+                                JSONObject templateJson = objects.getJSONObject("template");
+                                Template template1 = new Gson().fromJson(templateJson.toString(), Template.class);
 
                                 // The id must be set before the cache loop, which matches cached
                                 // templates by id.
@@ -316,11 +317,11 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                                             // copies the image path. Any other type leaves both
                                             // URLs null.
                                             switch (template.getBgType()) {
-                                                case 2:
+                                                case BgType.VIDEO:
                                                     Log.i(TAG, "onResponse: " + template.getVideoBgMeta().getLocalUrl());
                                                     template1.getVideoBgMeta().setLocalUrl(template.getVideoBgMeta().getLocalUrl());
                                                     break;
-                                                case 3:
+                                                case BgType.IMAGE:
                                                     Log.i(TAG, "onResponse: " + template.getImageBgMeta().getLocalUrl());
                                                     template1.getImageBgMeta().setLocalUrl(template.getImageBgMeta().getLocalUrl());
                                                     break;
@@ -338,10 +339,10 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                         }
                         // A new adapter and layout manager are installed on every successful
                         // response, replacing whatever a previous load attached.
-                        templateAdapter = new CategoryAdapter(categories);
+                        categoryAdapter = new CategoryAdapter(categories);
                         categoryRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-                        categoryRecyclerView.setAdapter(templateAdapter);
-                        templateAdapter.categoryListener = new HomeTemplatesPanelCallback();
+                        categoryRecyclerView.setAdapter(categoryAdapter);
+                        categoryAdapter.categoryListener = new HomeTemplatesPanelCallback();
                     } else showUpdateDialog();
                 } catch (JSONException e) {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -407,14 +408,14 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 templateLoadingContainer.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 templateLoadingContainer.setVisibility(View.GONE);
                 replayContainer.setVisibility(View.GONE);
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 replayContainer.setVisibility(View.VISIBLE);
                 break;
         }

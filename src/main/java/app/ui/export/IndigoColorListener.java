@@ -9,13 +9,12 @@ public class IndigoColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public IndigoColorListener(ColorPicker p){
-        picker = p;
+    public IndigoColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#5A4FFF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#5A4FFF");
     }
 }

@@ -15,7 +15,7 @@ public class MediaSelectHandler implements MediaGalleryFragment.MediaSelectListe
         fragment = frag;
     }
 
-    public void onLongPress4(View pos,int pas){
+    public void onLongPress(View view,int position){
     }
 
     // Allows at most one selected item; tapping a selected item deselects it
@@ -37,6 +37,5 @@ public class MediaSelectHandler implements MediaGalleryFragment.MediaSelectListe
 
         // Updated after every tap, including taps that changed nothing.
         GalleryImageActivity.selectedCount = MediaGalleryFragment.selectedPaths.size();
-        int count = MediaGalleryFragment.selectedPaths.size();
     }
 }

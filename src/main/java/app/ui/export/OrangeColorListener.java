@@ -9,13 +9,12 @@ public class OrangeColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public OrangeColorListener(ColorPicker p){
-        picker = p;
+    public OrangeColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#FF7026";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#FF7026");
     }
 }

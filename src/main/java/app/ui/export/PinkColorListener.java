@@ -9,13 +9,12 @@ public class PinkColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public PinkColorListener(ColorPicker p){
-        picker = p;
+    public PinkColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#FF3D9B";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#FF3D9B");
     }
 }

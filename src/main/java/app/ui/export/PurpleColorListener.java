@@ -9,13 +9,12 @@ public class PurpleColorListener implements View.OnClickListener {
 
     public final ColorPicker picker;
 
-    public PurpleColorListener(ColorPicker p){
-        picker = p;
+    public PurpleColorListener(ColorPicker picker){
+        this.picker = picker;
     }
 
     @Override
     public void onClick(View v){
-        String colorstr = "#A149FF";
-        ColorPicker.applyColor(picker, colorstr);
+        ColorPicker.applyColor(picker, "#A149FF");
     }
 }

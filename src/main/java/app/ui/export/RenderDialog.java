@@ -176,7 +176,7 @@ public class RenderDialog extends DialogFragment
                 ExportResolutions resolutions = resolutionsList.get(position);
                 if(dialog!=null){
                     // dialog_rendering's own message line: the AlertDialog's one is hidden, as it has no message.
-                    TextView txt=(TextView)dialogView.findViewById(android.R.id.message);
+                    TextView txt=dialogView.findViewById(android.R.id.message);
                     txt.setText("Preparing video file...");
                     // The dialog stays to show the progress, then the video's actions.
                     resolutionSelection.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class RenderDialog extends DialogFragment
         }
     }
 
-    public void playAnimation(final int color, String... keypath) {
+    public void setColorFilter(final int color, String... keypath) {
         animationView.addValueCallback(new KeyPath(keypath), LottieProperty.COLOR_FILTER, new ColorValueCallback(this, color));
     }
 
@@ -347,12 +347,12 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         // The type starts as text/plain and becomes video/mp4 only when a stream URI is attached.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
 
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
@@ -381,16 +381,14 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to one package, so if Instagram is not installed, startActivity throws and the
         // alert is shown.
         shareIntent.setPackage("com.instagram.android");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -416,15 +414,13 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to WhatsApp's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.whatsapp");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -450,15 +446,13 @@ public class RenderDialog extends DialogFragment
         videoUri = Uri.fromFile(videoFile);
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        String s = "#MadeWithSampleApp";
+        String shareText = "#MadeWithSampleApp";
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to Twitter's package; if it is absent, the alert below is shown.
         shareIntent.setPackage("com.twitter.android");
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  s);
-        // The resulting text is not used
-        new StringBuilder("Uri: ").append(videoUri.getPath());
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  shareText);
         if (videoUri != null) {
             shareIntent.putExtra(Intent.EXTRA_STREAM,  videoUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -480,7 +474,7 @@ public class RenderDialog extends DialogFragment
      * dismissal.
      */
     public interface RenderListener {
-        void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout linearLayout );
+        void onResolutionSelected(ExportResolutions resolution, int position, LinearLayout renderingProcessLayout );
 
         void onDismissed();
     }

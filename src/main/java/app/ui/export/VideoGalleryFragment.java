@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,8 +53,7 @@ public class VideoGalleryFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_one, container, false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view);
-        FrameLayout frm_vdo=(FrameLayout) getActivity().findViewById(R.id.frm_vdo);
+        recyclerView=view.findViewById(R.id.recycler_view);
         adapter = new AlbumAdapter(bucketNames,videoPaths,getContext());
         // One span, so albums show as a single column.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
@@ -130,7 +128,7 @@ public class VideoGalleryFragment extends Fragment {
         selectionFlags.clear();
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileColumns, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
         List<String> files = new ArrayList<>(cursor.getCount());
-        HashSet<String> albumSet = new HashSet<>();
+        HashSet<String> pathSet = new HashSet<>();
         if (cursor.moveToLast()) {
             do {
                 if (Thread.interrupted()) {
@@ -138,9 +136,9 @@ public class VideoGalleryFragment extends Fragment {
                 }
                 String path = cursor.getString(cursor.getColumnIndex(fileColumns[1]));
                 if(!new File(path).exists()) continue;
-                if (!albumSet.contains(path)) {
+                if (!pathSet.contains(path)) {
                     files.add(path);
-                    albumSet.add(path);
+                    pathSet.add(path);
                     // One unselected flag per kept path keeps both lists the same length.
                     selectionFlags.add(false);
                 }
@@ -159,7 +157,7 @@ public class VideoGalleryFragment extends Fragment {
     }
 
     /**
-     * Opens an album on tap; long presses go to GalleryItemListener.onLongPress5.
+     * Opens an album on tap; long presses go to GalleryItemListener.onLongPress.
      */
     public static class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener
     {
@@ -188,7 +186,7 @@ public class VideoGalleryFragment extends Fragment {
 
                     // itemListener must be a GalleryItemListener, or this cast throws.
                     if (childView != null && itemListener != null) {
-                        ((GalleryItemListener) itemListener).onLongPress5(childView, recyclerView.getChildPosition(childView));
+                        ((GalleryItemListener) itemListener).onLongPress(childView, recyclerView.getChildPosition(childView));
                     }
                 }
             });
@@ -222,7 +220,7 @@ public class VideoGalleryFragment extends Fragment {
 
         }
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean b)
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
         {
 
         }

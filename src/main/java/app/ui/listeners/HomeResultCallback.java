@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.selvolor.textanimation.promovideomaker.typography.HomeActivity;
 
@@ -18,13 +20,13 @@ public class HomeResultCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // A result of any other type throws ClassCastException.
-        AppUpdateInfo state = (AppUpdateInfo) result;
-        // The update container is shown only when an update is available (2) and an immediate
-        // update (1) is allowed. Otherwise nothing changes.
-        if (state.updateAvailability() == 2) {
-            boolean updateAllowed = state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
+        // The update container is shown only when an update is available and an immediate
+        // update is allowed. Otherwise nothing changes.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            boolean updateAllowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
             if (updateAllowed) {
-                activity.setAppUpdateInfo(state);
+                activity.setAppUpdateInfo(updateInfo);
                 activity.appUpdateContainer.setVisibility(View.VISIBLE);
             }
         }
