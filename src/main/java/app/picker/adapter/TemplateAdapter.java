@@ -13,6 +13,8 @@ import android.widget.ToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.helper.AppUtils;
+
 import com.bumptech.glide.Glide;
 import com.selvolor.textanimation.promovideomaker.R;
 import com.selvolor.textanimation.promovideomaker.typography.Models.GlobalClass;
@@ -108,9 +110,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final Template template = (Template) templates.get(position);
 
         // While layoutParamsSet is false, every bind replaces the wrapper's params with 200 and
-        // 112 passed through b.w.w.d, and the card wraps it instead of filling its column.
+        // 112 passed through AppUtils.dpToPx, and the card wraps it instead of filling its column.
         if (!layoutParamsSet) {
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(b.w.w.d(200), b.w.w.d(112));
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(AppUtils.dpToPx(200), AppUtils.dpToPx(112));
             viewHolder.wrapper.setLayoutParams(params);
             viewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.helper.AppUtils;
 import app.media.helper.Unzipper;
 
 import com.bumptech.glide.Glide;
@@ -135,7 +136,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		final TemplateDetail.Template template = templates.get(position);
 
 		if(!sizeFixed){
-			vh.wrapper.setLayoutParams(new ConstraintLayout.LayoutParams(b.w.w.d(200), b.w.w.d(112)));
+			vh.wrapper.setLayoutParams(new ConstraintLayout.LayoutParams(AppUtils.dpToPx(200), AppUtils.dpToPx(112)));
 		}
 
 		final String thumbUrl = BaseLine.getServerUrl() + template.getTemplateThumbImg();

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.picker.adapter.CategoryAdapter;
 import app.picker.adapter.TemplateAdapter.TemplateViewHolder;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.android.volley.VolleyError;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -235,7 +235,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                w.a(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
             }
         });
         // Back and outside taps cannot dismiss the dialog. The Update button is the only way out.
@@ -259,7 +259,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
         player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        if (!w.d(context)) noInternetContainer.setVisibility(View.VISIBLE);
+        if (!AppUtils.isNetworkAvailable(context)) noInternetContainer.setVisibility(View.VISIBLE);
         else noInternetContainer.setVisibility(View.GONE);
 
 
@@ -354,7 +354,7 @@ public class HomeTemplatesPanel extends Fragment implements View.OnClickListener
                 // This repeats the connectivity check from loadTemplates. When it is false, only
                 // the no-internet view is shown. Otherwise the generic error view and a toast are
                 // shown.
-                if (!w.d(context))
+                if (!AppUtils.isNetworkAvailable(context))
                     noInternetContainer.setVisibility(View.VISIBLE);
                 else {
                     errorContainer.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
@@ -239,16 +239,16 @@ public class RenderDialog extends DialogFragment
                 shareIt(context, videoFile);
                 break;
             case R.id.export_o_facebook:
-                w.a(context,"https://facebook.example/pages/sample-app");
+                AppUtils.openUrl(context,"https://facebook.example/pages/sample-app");
 
                 break;
 
             case R.id.export_o_instagram:
-                w.a(context,"https://instagram.example/sample_app/");
+                AppUtils.openUrl(context,"https://instagram.example/sample_app/");
                 break;
 
             case R.id.export_o_youtube:
-                w.a(context,"https://youtube.example/channel/sample-channel");
+                AppUtils.openUrl(context,"https://youtube.example/channel/sample-channel");
                 break;
 
         }

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -185,7 +185,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         globalClass = ((GlobalClass)getApplication());
 
-        globalClass.setFirst(w.e(getApplicationContext()));
+        globalClass.setFirst(AppUtils.isFirstRun(getApplicationContext()));
 
         Log.i("HomeActivity", "onResume: " + globalClass.getPro());
 

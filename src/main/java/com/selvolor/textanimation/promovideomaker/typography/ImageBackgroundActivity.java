@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
@@ -130,7 +130,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             public void onClick(View view) {
                 // The camera opens directly only when this check passes. Otherwise request code 1
                 // is passed on, and only 1 opens the camera after the grant.
-                if (w.b(getApplicationContext())) {
+                if (AppUtils.hasCameraPermissions(getApplicationContext())) {
                     startCamera(ImageBackgroundActivity.this);
                 } else {
                     requestPermissions(ImageBackgroundActivity.this, 1);
@@ -403,7 +403,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         DialogInterface.OnClickListener qVar = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                w.h(ImageBackgroundActivity.this);
+                AppUtils.openAppSettings(ImageBackgroundActivity.this);
             }
         };
         builder.setPositiveButton(userActionNeeded, qVar);
@@ -485,13 +485,13 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
 
     public final void launchCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File file = w.e(1);
+        File file = AppUtils.createMediaFile(1);
         // capturedImagePath is updated only when a file was returned. Otherwise it keeps the value
         // from the previous capture.
         if (file != null) {
             capturedImagePath = file.getAbsolutePath();
         }
-        intent.putExtra("output", w.a(getApplicationContext(), file));
+        intent.putExtra("output", AppUtils.getUriForFile(getApplicationContext(), file));
         // Request code 100 is matched in onActivityResult.
         startActivityForResult(intent, 100);
     }

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.android.volley.VolleyError;
 import com.downloader.Error;
@@ -186,7 +186,7 @@ public class VideoBackgroundActivity extends AppCompatActivity implements View.O
                     finish();
                     return;
                 }
-                if (w.b(getApplicationContext())) {
+                if (AppUtils.hasCameraPermissions(getApplicationContext())) {
                     openCamera(VideoBackgroundActivity.this);
                 } else {
                     // Mode 2 opens the camera once all permissions are granted. Mode 1 would only
@@ -729,7 +729,7 @@ try {
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                w.h(VideoBackgroundActivity.this);
+                AppUtils.openAppSettings(VideoBackgroundActivity.this);
             }
         };
         builder.setPositiveButton("GOTO SETTINGS", onClickListener);
@@ -758,12 +758,12 @@ try {
 
         // capturedVideoPath is updated only when a file is returned. Otherwise it keeps the
         // previous capture's path.
-        File videoFile = w.e(2);
+        File videoFile = AppUtils.createMediaFile(2);
         if (videoFile != null) {
             capturedVideoPath = videoFile.getAbsolutePath();
         }
 
-        Uri fileUri = w.a(getApplicationContext(), videoFile);
+        Uri fileUri = AppUtils.getUriForFile(getApplicationContext(), videoFile);
 
         // 1 requests high quality, per MediaStore.EXTRA_VIDEO_QUALITY (0 is low).
         captureVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

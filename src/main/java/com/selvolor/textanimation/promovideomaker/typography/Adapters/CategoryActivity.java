@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.media.helper.AppUtils;
 import app.picker.adapter.TemplateAdapter;
 
 import com.android.volley.VolleyError;
@@ -197,7 +198,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
     }
 
     public final void fetchTemplates() {
-        if (!b.w.w.d(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             setViewState(2);
         } else setViewState(0);
 
@@ -213,7 +214,7 @@ public class CategoryActivity extends AppCompatActivity implements Player.EventL
         getRequest.setGetRequestListener(new GetRequest.GetRequestListner() {
             @Override
             public void onError(VolleyError error) {
-                if (!b.w.w.d(getApplicationContext())) {
+                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                     setViewState(2);
                 } else {
                     setViewState(1);

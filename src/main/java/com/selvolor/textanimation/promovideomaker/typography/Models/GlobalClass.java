@@ -79,7 +79,7 @@ public class GlobalClass extends Application {
         return getSharedPreferences("pro", Context.MODE_PRIVATE).getBoolean("pro", false);
     }
 
-    /** Whether the app runs for the first time on this device (HomeActivity sets it from b.w.w.e). */
+    /** Whether the app runs for the first time on this device (HomeActivity sets it from AppUtils.isFirstRun). */
     public void setFirst(boolean first) {
         this.first = first;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import app.databinding.HomeCategoryBaseBinding2;
 import app.picker.adapter.CardCategoryAdapter;
@@ -82,7 +82,7 @@ public class VideoTemplateActivity extends AppCompatActivity {
         templateUtils.getFavourite();
 
         // Only the overlay depends on this check; the request below is sent either way.
-        if (!w.d(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
             binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class VideoTemplateActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // The no-internet overlay follows w.d(context) again on every resume.
-        if (!w.d(context)) {
+        // The no-internet overlay follows AppUtils.isNetworkAvailable(context) again on every resume.
+        if (!AppUtils.isNetworkAvailable(context)) {
             binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
             binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);

@@ -1,4 +1,4 @@
-package b.w;
+package app.media.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,19 +20,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The app's static helpers, which the build merged into this one class; only those its callers
- * use are here.
+ * The app's static helpers; only those its callers use are here.
  */
-public class w {
+public class AppUtils {
 
     /** Whether there is a connected network. */
-    public static boolean d(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     /** Whether this is the app's first start on this device; later calls answer false. */
-    public static boolean e(Context context) {
+    public static boolean isFirstRun(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("first", Context.MODE_PRIVATE);
         boolean first = preferences.getBoolean("first", true);
         preferences.edit().putBoolean("first", false).apply();
@@ -40,29 +39,29 @@ public class w {
     }
 
     /** dp in pixels. */
-    public static int d(int dp) {
+    public static int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /** Opens the page at url in the browser. */
-    public static void a(Context context, String url) {
+    public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Whether the camera's permissions (camera, storage, audio) are all granted. */
-    public static boolean b(Context context) {
+    public static boolean hasCameraPermissions(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Opens this app's page in the system settings. */
-    public static void h(Activity activity) {
+    public static void openAppSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     /** A new file in Pictures/IntroFilm for a capture: type 1 an image, 2 a video; null if the folder cannot be made. */
-    public static File e(int type) {
+    public static File createMediaFile(int type) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IntroFilm");
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
@@ -72,7 +71,7 @@ public class w {
     }
 
     /** A content Uri other apps (the camera) can write the file through. */
-    public static Uri a(Context context, File file) {
+    public static Uri getUriForFile(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 }
