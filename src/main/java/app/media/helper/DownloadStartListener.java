@@ -1,16 +1,16 @@
 package app.media.helper;
 
-import com.downloader.OnCancelListener;
+import com.downloader.OnStartOrResumeListener;
 
 /**
- * Ignores the downloader and does nothing when a download is cancelled.
+ * Ignores the downloader and does nothing when a download starts or resumes.
  */
-public class DownloadStartListener implements OnCancelListener {
+public class DownloadStartListener implements OnStartOrResumeListener {
 
     public DownloadStartListener(ImageDownloader downloader) {
     }
 
     @Override
-    public void onCancel() {
+    public void onStartOrResume() {
     }
 }

@@ -24,7 +24,7 @@ import com.downloader.request.DownloadRequest;
 
 import app.databinding.BackgroundPickerBaseBinding;
 import app.picker.adapter.ImageBgAdapter;
-import app.media.helper.DownloadCompleteListener;
+import app.media.helper.DownloadCancelListener;
 import app.media.helper.DownloadPauseListener;
 import app.media.helper.DownloadProgressListener;
 import app.media.helper.DownloadStartListener;
@@ -282,9 +282,9 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         // started in the same second get the same name.
         String suffix = imageDownloader.savedFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         DownloadRequest request = PRDownloader.download(imageDownloader.imageUrl, imageDownloader.folderPath, suffix).build();
-        request.setOnStartOrResumeListener(new DownloadCompleteListener(imageDownloader));
+        request.setOnStartOrResumeListener(new DownloadStartListener(imageDownloader));
         request.setOnPauseListener(new DownloadPauseListener(imageDownloader));
-        request.setOnCancelListener(new DownloadStartListener(imageDownloader));
+        request.setOnCancelListener(new DownloadCancelListener(imageDownloader));
         request.setOnProgressListener(new DownloadProgressListener(imageDownloader));
         request.start(imageDownloader);
         imageDownloader.listener = new ImageDownloadListener(holder);
