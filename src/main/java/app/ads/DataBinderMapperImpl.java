@@ -12,11 +12,11 @@ import app.databinding.AlbumVideoBinding;
 import app.databinding.AnimPickerBinding;
 import app.databinding.BackgroundPickerBinding;
 import app.databinding.HomeCategoryBinding;
-import app.databinding.HomeCategoryBinding2;
 import app.databinding.MainMenuBinding;
 import app.databinding.VideoExportBinding;
 import app.databinding.VideoListBinding;
 import app.databinding.VideoPickerBinding;
+import app.databinding.VideoTemplateBinding;
 
 import com.selvolor.textanimation.promovideomaker.R;
 
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/activity_video_template_0".equals(tag)) {
-            return new HomeCategoryBinding2(component, view);
+            return new VideoTemplateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_template is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.media.helper.AppUtils;
 
-import app.databinding.HomeCategoryBaseBinding2;
+import app.databinding.VideoTemplateBaseBinding;
 import app.picker.adapter.CardCategoryAdapter;
 
 import com.selvolor.textanimation.promovideomaker.R;
@@ -34,7 +34,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * loading overlays around the request.
  */
 public class VideoTemplateActivity extends AppCompatActivity {
-    public HomeCategoryBaseBinding2 binding;
+    public VideoTemplateBaseBinding binding;
     public TemplateUtils templateUtils;
     /**
      * catList is static and shared by every instance, reset on each response. context is this

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The refresh button and the toolbar title are accepted so the argument order lines up with the
  * subclass, but they are not kept.
  */
-public abstract class HomeCategoryBaseBinding2 extends ViewDataBinding {
+public abstract class VideoTemplateBaseBinding extends ViewDataBinding {
 
     public final RecyclerView cardRecyclerView;
     public final RelativeLayout homeCategoryLoadingContainer;
@@ -23,7 +23,7 @@ public abstract class HomeCategoryBaseBinding2 extends ViewDataBinding {
     /**
      * The subclass passes views by position, so this parameter order must match it.
      */
-    public HomeCategoryBaseBinding2(Object bindingComponent, View root, int localFieldCount,
+    public VideoTemplateBaseBinding(Object bindingComponent, View root, int localFieldCount,
                                     RecyclerView cardRecyclerView, RelativeLayout homeCategoryLoadingContainer, RelativeLayout homeCategoryNoInternetContainer,
                                     Button homeCategoryRefreshBtn, Toolbar toolbar, TextView toolbarTitle) {
         super(bindingComponent, root, localFieldCount);

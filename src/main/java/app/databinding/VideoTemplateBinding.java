@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolor.textanimation.promovideomaker.R;
 
-public class HomeCategoryBinding2 extends HomeCategoryBaseBinding2 {
+public class VideoTemplateBinding extends VideoTemplateBaseBinding {
 
     /**
      * The ids fill slots 1 to 6. Slot 0 is the root layout, hence the array size of 7.
@@ -42,12 +42,12 @@ public class HomeCategoryBinding2 extends HomeCategoryBaseBinding2 {
         viewIds.put(R.id.card_recycler_view, 6);
     }
 
-    public HomeCategoryBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoTemplateBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     // Views are mapped once and then handed to the base constructor.
-    private HomeCategoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoTemplateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[6],
                 (RelativeLayout) bindings[5], (RelativeLayout) bindings[3],
                 (Button) bindings[4], (Toolbar) bindings[1],
