@@ -38,7 +38,7 @@ public class ImageDownloader implements OnDownloadListener {
     @Override
     public void onError(Error error) {
         //When an error occurrs
-        if (listener != null) listener.on_image_download_error(error.getServerErrorMessage());
+        if (listener != null) listener.onImageDownloadError(error.getServerErrorMessage());
         Log.i("ImageDonloaderHelper", "onError: " + error.getServerErrorMessage());
     }
 
@@ -47,7 +47,7 @@ public class ImageDownloader implements OnDownloadListener {
 
         void onDoneImageDownload(String path);
 
-        void on_image_download_error(String error);
+        void onImageDownloadError(String error);
 
     }
 

@@ -311,7 +311,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             });
         }
 
-        public void on_image_download_error(String error) {
+        public void onImageDownloadError(String error) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(ImageBackgroundActivity.this, "Sorry! failed to download image", Toast.LENGTH_SHORT).show();
