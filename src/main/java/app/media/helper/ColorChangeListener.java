@@ -27,7 +27,7 @@ public class ColorChangeListener implements ColorPickerPanel.OnColorChangedListe
         }
 
         this.owner.textColor = color;
-        this.owner._saveTextColor(this.owner.template, this.owner.layerName, color);
+        this.owner.saveTextColor(this.owner.template, this.owner.layerName, color);
         this.owner.colorCard.setCardBackgroundColor(color);
     }
 }

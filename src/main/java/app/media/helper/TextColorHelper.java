@@ -21,7 +21,7 @@ public class TextColorHelper {
     public CardView colorCard;
 
     /** One colour per layer: a new colour replaces the layer's earlier one. */
-    public void _saveTextColor(Template template, String layerName, int color) {
+    public void saveTextColor(Template template, String layerName, int color) {
         for (EffectElementColor elementColor : template.getEffectElementColors()) {
             if (elementColor.getPathNames()[0].equals(layerName)) {
                 elementColor.setValue(color);
