@@ -70,7 +70,7 @@ public class ColorPickerPanel {
         this.sheetBehavior = BottomSheetBehavior.from(this.colorContainer);
         this.globalClass = (GlobalClass)this.activity.getApplication();
         this.historyAdapter = new ColorCardAdapter(this.globalClass.getColorHistory());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, true));
         this.recyclerView.setAdapter(this.historyAdapter);
         this.historyAdapter.listener = new ColorHistoryBridge(this);
         this.colorPicker.setOnTouchListener(new PickerTouchListener(this));
