@@ -17,13 +17,10 @@ public class ColorChangeListener implements ColorPickerPanel.OnColorChangedListe
         // Without a keyPath, one is built from layerName and "**". The color is then saved to the
         // template and shown on the card.
         if(this.owner.keyPath!=null){
-            final KeyPath mKeyPath = this.owner.keyPath;
-            final TextColorHelper owner = this.owner;
-            final Integer value = color;
-            owner.animationView.addValueCallback(mKeyPath, LottieProperty.COLOR, new LottieValueCallback<>(value));
+            this.owner.animationView.addValueCallback(this.owner.keyPath, LottieProperty.COLOR, new LottieValueCallback<>(color));
         }
         else {
-            this.owner.animationView.addValueCallback(new KeyPath(this.owner.layerName, "**"), LottieProperty.COLOR, new LottieValueCallback<>(Integer.valueOf(color)));
+            this.owner.animationView.addValueCallback(new KeyPath(this.owner.layerName, "**"), LottieProperty.COLOR, new LottieValueCallback<>(color));
         }
 
         this.owner.textColor = color;

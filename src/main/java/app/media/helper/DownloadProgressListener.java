@@ -23,8 +23,7 @@ public class DownloadProgressListener implements OnProgressListener {
         if (progressInfo.totalBytes <= 0) return;
         // currentBytes times 100 over totalBytes, e.g. 512 and 2048 give 25. Multiplying first keeps
         // integer division from flooring to 0.
-        final long i = (progressInfo.currentBytes * 100L)/progressInfo.totalBytes;
-        int progress = (int)i;
+        int progress = (int) ((progressInfo.currentBytes * 100L)/progressInfo.totalBytes);
 
 
         Log.i("ImageDonloaderHelper", "onProgress: " + progress);

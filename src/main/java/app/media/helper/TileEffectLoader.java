@@ -33,8 +33,7 @@ public class TileEffectLoader {
         // The method is looked up only on the direct superclass. loadEffect must run first, or
         // effectClass is null.
         Method editTextsMethod = effectClass.getSuperclass().getDeclaredMethod("getEditTexts");
-        List<EditText> mEditTexts = (List<EditText>) editTextsMethod.invoke(effectInstance);
-        return mEditTexts;
+        return (List<EditText>) editTextsMethod.invoke(effectInstance);
     }
 
     public void loadEffect() throws InstantiationException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
