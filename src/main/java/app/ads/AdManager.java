@@ -145,23 +145,21 @@ public class AdManager {
                     // request made at the end of this block.
                     shownNativeAd = loadingNativeAd;
                     com.facebook.ads.NativeAd nativeAd = shownNativeAd;
-                    Activity activity1 = activity;
                     Log.e("adhsakjdhsakjdas", " ---- claeedd");
                     // Clears any earlier registration before registerViewForInteraction below.
                     nativeAd.unregisterView();
 
                     // Add the Ad view into the ad container.
-                    NativeAdLayout nativeAdLayout = adLayout;
-                    LayoutInflater inflater = LayoutInflater.from(activity1);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
                     // Inflate the Ad view.
-                    LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad, nativeAdLayout, false);
+                    LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad, adLayout, false);
                     // Inflated without attaching so the returned root is the LinearLayout, not the
                     // parent; it is added here explicitly.
-                    nativeAdLayout.addView(adView);
+                    adLayout.addView(adView);
 
                     // Add the AdChoices icon
                     LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                    AdOptionsView adOptionsView = new AdOptionsView(activity1, nativeAd, nativeAdLayout);
+                    AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adLayout);
                     // The options view goes first in the container, replacing whatever was there.
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
