@@ -62,15 +62,15 @@ public class AdManager {
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(new AbstractAdListener() {
             @Override
-            public void onAdLoaded(Ad p0) {
-                super.onAdLoaded(p0);
+            public void onAdLoaded(Ad ad) {
+                super.onAdLoaded(ad);
                 Log.e("showFullScreenAd", " --- > ad is loadedd ");
             }
 
             @Override
-            public void onError(Ad p0, AdError p1) {
-                super.onError(p0, p1);
-                Log.e("showFullScreenAd", " ---  > " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                Log.e("showFullScreenAd", " ---  > " + adError.getErrorMessage());
             }
         });
 
@@ -138,7 +138,7 @@ public class AdManager {
         loadingNativeAd = new com.facebook.ads.NativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID");
         loadingNativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onAdLoaded(Ad p0) {
+            public void onAdLoaded(Ad ad) {
                 Log.e("loadFacebookNative", " ---> " + loadingNativeAd.isAdLoaded());
                 if (adLayout != null) {
                     // shownNativeAd keeps the bound ad while loadingNativeAd is replaced by the
@@ -198,22 +198,22 @@ public class AdManager {
             }
 
             @Override
-            public void onError(Ad p0, AdError p1) {
-                Log.e("loadFacebookNative", " ---> " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                Log.e("loadFacebookNative", " ---> " + adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(Ad p0) {
-
-            }
-
-            @Override
-            public void onLoggingImpression(Ad p0) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onMediaDownloaded(Ad p0) {
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
@@ -250,15 +250,15 @@ public class AdManager {
         // Set an ad listener to notify on ad events
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void onError(Ad p0, AdError p1) {
-                Log.e(TAG, "loadFacebookBanner --- " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "loadFacebookBanner --- " + adError.getErrorMessage());
                 bannerLoaded = false;
             }
 
             @Override
-            public void onAdLoaded(Ad p0) {
+            public void onAdLoaded(Ad ad) {
                 // An earlier request's banner is not the one that bannerView and the flag stand for.
-                if (p0 != bannerView) return;
+                if (ad != bannerView) return;
                 bannerLoaded = true;
                 Log.e("loadFacebookBanner", " ---banner loaded ");
                 // A VISIBLE spaceView means the older banner was not placed above, so the new one
@@ -276,13 +276,13 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClicked(Ad p0) {
+            public void onAdClicked(Ad ad) {
 
 
             }
 
             @Override
-            public void onLoggingImpression(Ad p0) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
