@@ -2,7 +2,6 @@ package imagebg;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -18,8 +17,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.selvolor.textanimation.promovideomaker.typography.MainActivity;
 import com.selvolor.textanimation.promovideomaker.typography.Template.Template;
-
-import java.io.File;
 
 import org.json.JSONException;
 
@@ -54,8 +51,6 @@ public class ImageBgFactory {
         activity.videoPath = null;
 
         Log.e("setImage: ",Environment.getExternalStorageDirectory() + "/unzipFolder" + "/files/" + "background" + ".jpg" );
-        String path = Environment.getExternalStorageDirectory() + "//" + "unzipFolder" + "/files/" + "background" + ".jpg";
-        Uri.fromFile(new File(path));
         template.getImageBgMeta()
                 .setLocalUrl(localUrl);
 
@@ -102,7 +97,6 @@ public class ImageBgFactory {
     }
 
     public ImageBgFactory(Context context) {
-        Boolean.valueOf(false);
         this.context = context;
     }
 

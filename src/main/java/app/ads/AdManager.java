@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.OvershootInterpolator;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ public class AdManager {
     public static String TAG;
 
     static {
-        new OvershootInterpolator();
         TAG = AdManager.class.getSimpleName();
     }
 
