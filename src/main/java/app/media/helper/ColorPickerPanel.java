@@ -88,9 +88,8 @@ public class ColorPickerPanel {
      * prefixed, so "FF8800" parses as "#FF8800"; unparseable text hides submit.
      */
     public void setHexColor(String value) {
-        StringBuilder stringBuilder1 = new StringBuilder(value);
-        if (stringBuilder1.length() > 0) {
-            if (String.valueOf(stringBuilder1.charAt(0)).equals("#")) {
+        if (value.length() > 0) {
+            if (String.valueOf(value.charAt(0)).equals("#")) {
                 this.hexPlaceholder.setVisibility(View.GONE);
             } else {
                 value = "#" + value;
