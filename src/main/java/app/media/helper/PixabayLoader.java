@@ -30,7 +30,7 @@ public class PixabayLoader {
     public interface Listener {
         void onCanLoadMoreRecords(Boolean canLoadMore);
 
-        void onImageUrlLoded(List<JSONObject> images);
+        void onImageUrlLoaded(List<JSONObject> images);
     }
 
     public PixabayLoader(Context context) {
@@ -52,7 +52,7 @@ public class PixabayLoader {
                 }
                 if (listener != null) {
                     listener.onCanLoadMoreRecords(page * PER_PAGE < response.optInt("totalHits"));
-                    listener.onImageUrlLoded(images);
+                    listener.onImageUrlLoaded(images);
                 }
             }
 
@@ -60,7 +60,7 @@ public class PixabayLoader {
             public void onError(VolleyError error) {
                 Log.e("PixabayLoader", "fetch: " + error);
                 // Nothing more is loaded; the listener hears an empty page, so its loading state ends.
-                if (listener != null) listener.onImageUrlLoded(new ArrayList<JSONObject>());
+                if (listener != null) listener.onImageUrlLoaded(new ArrayList<JSONObject>());
             }
         });
     }

@@ -226,7 +226,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                 setCanLoadMore(ImageBackgroundActivity.this, bool);
             }
 
-            public void onImageUrlLoded(final List<JSONObject> list) {
+            public void onImageUrlLoaded(final List<JSONObject> list) {
                 // Loader results may arrive off the main thread. The list and adapter are only
                 // changed on the UI thread.
                 runOnUiThread(new Runnable() {
