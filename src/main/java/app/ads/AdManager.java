@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.OvershootInterpolator;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ public class AdManager {
     public static String TAG;
 
     static {
-        new OvershootInterpolator();
         TAG = AdManager.class.getSimpleName();
     }
 
@@ -62,15 +60,15 @@ public class AdManager {
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(new AbstractAdListener() {
             @Override
-            public void onAdLoaded(Ad p0) {
-                super.onAdLoaded(p0);
+            public void onAdLoaded(Ad ad) {
+                super.onAdLoaded(ad);
                 Log.e("showFullScreenAd", " --- > ad is loadedd ");
             }
 
             @Override
-            public void onError(Ad p0, AdError p1) {
-                super.onError(p0, p1);
-                Log.e("showFullScreenAd", " ---  > " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                Log.e("showFullScreenAd", " ---  > " + adError.getErrorMessage());
             }
         });
 
@@ -138,30 +136,28 @@ public class AdManager {
         loadingNativeAd = new com.facebook.ads.NativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID");
         loadingNativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onAdLoaded(Ad p0) {
+            public void onAdLoaded(Ad ad) {
                 Log.e("loadFacebookNative", " ---> " + loadingNativeAd.isAdLoaded());
                 if (adLayout != null) {
                     // shownNativeAd keeps the bound ad while loadingNativeAd is replaced by the
                     // request made at the end of this block.
                     shownNativeAd = loadingNativeAd;
                     com.facebook.ads.NativeAd nativeAd = shownNativeAd;
-                    Activity activity1 = activity;
                     Log.e("adhsakjdhsakjdas", " ---- claeedd");
                     // Clears any earlier registration before registerViewForInteraction below.
                     nativeAd.unregisterView();
 
                     // Add the Ad view into the ad container.
-                    NativeAdLayout nativeAdLayout = adLayout;
-                    LayoutInflater inflater = LayoutInflater.from(activity1);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
                     // Inflate the Ad view.
-                    LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad, nativeAdLayout, false);
+                    LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad, adLayout, false);
                     // Inflated without attaching so the returned root is the LinearLayout, not the
                     // parent; it is added here explicitly.
-                    nativeAdLayout.addView(adView);
+                    adLayout.addView(adView);
 
                     // Add the AdChoices icon
                     LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                    AdOptionsView adOptionsView = new AdOptionsView(activity1, nativeAd, nativeAdLayout);
+                    AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adLayout);
                     // The options view goes first in the container, replacing whatever was there.
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
@@ -200,22 +196,22 @@ public class AdManager {
             }
 
             @Override
-            public void onError(Ad p0, AdError p1) {
-                Log.e("loadFacebookNative", " ---> " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                Log.e("loadFacebookNative", " ---> " + adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(Ad p0) {
-
-            }
-
-            @Override
-            public void onLoggingImpression(Ad p0) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onMediaDownloaded(Ad p0) {
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
@@ -252,15 +248,15 @@ public class AdManager {
         // Set an ad listener to notify on ad events
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void onError(Ad p0, AdError p1) {
-                Log.e(TAG, "loadFacebookBanner --- " + p1.getErrorMessage());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "loadFacebookBanner --- " + adError.getErrorMessage());
                 bannerLoaded = false;
             }
 
             @Override
-            public void onAdLoaded(Ad p0) {
+            public void onAdLoaded(Ad ad) {
                 // An earlier request's banner is not the one that bannerView and the flag stand for.
-                if (p0 != bannerView) return;
+                if (ad != bannerView) return;
                 bannerLoaded = true;
                 Log.e("loadFacebookBanner", " ---banner loaded ");
                 // A VISIBLE spaceView means the older banner was not placed above, so the new one
@@ -278,13 +274,13 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClicked(Ad p0) {
+            public void onAdClicked(Ad ad) {
 
 
             }
 
             @Override
-            public void onLoggingImpression(Ad p0) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });

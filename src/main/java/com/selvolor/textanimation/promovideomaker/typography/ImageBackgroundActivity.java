@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
@@ -23,7 +23,7 @@ import com.downloader.request.DownloadRequest;
 
 import app.databinding.BackgroundPickerBaseBinding;
 import app.picker.adapter.ImageBgAdapter;
-import app.media.helper.DownloadCompleteListener;
+import app.media.helper.DownloadCancelListener;
 import app.media.helper.DownloadPauseListener;
 import app.media.helper.DownloadProgressListener;
 import app.media.helper.DownloadStartListener;
@@ -129,7 +129,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             public void onClick(View view) {
                 // The camera opens directly only when this check passes. Otherwise request code 1
                 // is passed on, and only 1 opens the camera after the grant.
-                if (w.b(getApplicationContext())) {
+                if (AppUtils.hasCameraPermissions(getApplicationContext())) {
                     startCamera(ImageBackgroundActivity.this);
                 } else {
                     requestPermissions(ImageBackgroundActivity.this, 1);
@@ -223,7 +223,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
                 setCanLoadMore(ImageBackgroundActivity.this, canLoadMoreRecords);
             }
 
-            public void onImageUrlLoded(final List<JSONObject> list) {
+            public void onImageUrlLoaded(final List<JSONObject> list) {
                 // Loader results may arrive off the main thread. The list and adapter are only
                 // changed on the UI thread.
                 runOnUiThread(new Runnable() {
@@ -279,9 +279,9 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         // started in the same second get the same name.
         String suffix = imageDownloader.savedFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         DownloadRequest request = PRDownloader.download(imageDownloader.imageUrl, imageDownloader.folderPath, suffix).build();
-        request.setOnStartOrResumeListener(new DownloadCompleteListener(imageDownloader));
+        request.setOnStartOrResumeListener(new DownloadStartListener(imageDownloader));
         request.setOnPauseListener(new DownloadPauseListener(imageDownloader));
-        request.setOnCancelListener(new DownloadStartListener(imageDownloader));
+        request.setOnCancelListener(new DownloadCancelListener(imageDownloader));
         request.setOnProgressListener(new DownloadProgressListener(imageDownloader));
         request.start(imageDownloader);
         imageDownloader.listener = new ImageDownloadListener(holder);
@@ -308,7 +308,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
             });
         }
 
-        public void on_image_download_error(String error) {
+        public void onImageDownloadError(String error) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(ImageBackgroundActivity.this, "Sorry! failed to download image", Toast.LENGTH_SHORT).show();
@@ -399,7 +399,7 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
         builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                w.h(ImageBackgroundActivity.this);
+                AppUtils.openAppSettings(ImageBackgroundActivity.this);
             }
         });
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -478,13 +478,13 @@ public class ImageBackgroundActivity extends AppCompatActivity implements View.O
 
     public final void launchCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File file = w.e(1);
+        File file = AppUtils.createMediaFile(1);
         // capturedImagePath is updated only when a file was returned. Otherwise it keeps the value
         // from the previous capture.
         if (file != null) {
             capturedImagePath = file.getAbsolutePath();
         }
-        intent.putExtra("output", w.a(getApplicationContext(), file));
+        intent.putExtra("output", AppUtils.getUriForFile(getApplicationContext(), file));
         // Request code 100 is matched in onActivityResult.
         startActivityForResult(intent, 100);
     }

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.w.w;
+import app.media.helper.AppUtils;
 
-import app.databinding.HomeCategoryBaseBinding2;
+import app.databinding.VideoTemplateBaseBinding;
 import app.picker.adapter.CardCategoryAdapter;
 
 import com.selvolor.textanimation.promovideomaker.R;
@@ -34,7 +34,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * loading overlays around the request.
  */
 public class VideoTemplateActivity extends AppCompatActivity {
-    public HomeCategoryBaseBinding2 binding;
+    public VideoTemplateBaseBinding binding;
     public TemplateUtils templateUtils;
     /**
      * catList is static and shared by every instance, reset on each response. context is this
@@ -82,7 +82,7 @@ public class VideoTemplateActivity extends AppCompatActivity {
         templateUtils.getFavourite();
 
         // Only the overlay depends on this check; the request below is sent either way.
-        if (!w.d(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
             binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class VideoTemplateActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // The no-internet overlay follows w.d(context) again on every resume.
-        if (!w.d(context)) {
+        // The no-internet overlay follows AppUtils.isNetworkAvailable(context) again on every resume.
+        if (!AppUtils.isNetworkAvailable(context)) {
             binding.homeCategoryNoInternetContainer.setVisibility(View.VISIBLE);
         } else {
             binding.homeCategoryNoInternetContainer.setVisibility(View.GONE);
